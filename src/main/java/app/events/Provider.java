@@ -1,0 +1,8 @@
+package app.events;
+
+import model.Theme;
+
+public interface Provider {
+
+    Theme getConfig();
+}

@@ -1,0 +1,9 @@
+package app.session;
+
+public interface SessionFactory {
+
+    /**
+     * Creates a session and reports through the given listener.
+     */
+    ui.Result createSession(Options options, Listener listener);
+}

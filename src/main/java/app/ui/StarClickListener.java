@@ -1,0 +1,94 @@
+package app.ui;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.collection.ExchangeData;
+import app.history.HistoryItem;
+import app.prompt.Toaster;
+
+import com.lz233.saltedfishtranslation.R;
+
+import java.util.Objects;
+
+/**
+ * The roles of firstArg and secondArg depend on action: 0 and 1 take a task and a translation
+ * String for starring; 2 takes a Context and ExchangeData; any other value takes a Context and a
+ * HistoryItem, to reopen an entry.
+ */
+public final class StarClickListener implements View.OnClickListener {
+    public final Object secondArg, firstArg;
+    public final int action;
+
+    @Override
+    public final void onClick(View view) {
+        Context context;
+        SharedPreferences.Editor edit;
+        String str;
+        ViewPager2 viewPager2;
+        int i;
+        switch (this.action) {
+            case 0:
+                TranslateFragment.TranslateResultTask translateResultTask = (TranslateFragment.TranslateResultTask) this.firstArg;
+                String mTranslation = (String) this.secondArg;
+                Objects.requireNonNull(translateResultTask);
+                ContentValues values = new ContentValues();
+                values.put("id", Long.valueOf(System.currentTimeMillis()));
+                values.put("sourceText", translateResultTask.fragment.input.getText().toString());
+                values.put("translationText", mTranslation);
+                translateResultTask.fragment.database.insert("collection", (String) null, values);
+                TranslateFragment instance = translateResultTask.fragment;
+                Toaster.show(instance.activity, instance.getString(R.string.starred));
+                return;
+            case 1:
+                TranslateFragment.TranslateInnerTask translateInnerTask = (TranslateFragment.TranslateInnerTask) this.firstArg;
+                String mTranslation2 = (String) this.secondArg;
+                Objects.requireNonNull(translateInnerTask);
+                ContentValues values2 = new ContentValues();
+                values2.put("id", Long.valueOf(System.currentTimeMillis()));
+                values2.put("sourceText", translateInnerTask.resultTask.fragment.input.getText().toString());
+                values2.put("translationText", mTranslation2);
+                translateInnerTask.resultTask.fragment.database.insert("collection", (String) null, values2);
+                TranslateFragment instance2 = translateInnerTask.resultTask.fragment;
+                Toaster.show(instance2.activity, instance2.getString(R.string.starred));
+                return;
+            case 2:
+                Context context2 = (Context) this.firstArg;
+                ExchangeData exchangeData = (ExchangeData) this.secondArg;
+                // Saves the pair as the last input and output, presumably so the translate page
+                // can show it after the pager moves.
+                edit = context2.getSharedPreferences("setting", 0).edit();
+                edit.putString("lastInput", exchangeData.sourceText);
+                str = "lastOutput";
+                edit.putString(str, exchangeData.translationText);
+                edit.apply();
+                viewPager2 = exchangeData.pager;
+                // The collection page sits 3 pages after the translate page, history 2;
+                // subtracting returns to it, so from page 3 it lands on 0.
+                i = 3;
+                break;
+            default:
+                context = (Context) this.firstArg;
+                HistoryItem historyItem = (HistoryItem) this.secondArg;
+                edit = context.getSharedPreferences("setting", 0).edit();
+                edit.putString("lastInput", historyItem.sourceText);
+                str = "lastOutput";
+                edit.putString(str, historyItem.translationText);
+                edit.apply();
+                viewPager2 = historyItem.pager;
+                i = 2;
+                break;
+        }
+        viewPager2.setCurrentItem(viewPager2.getCurrentItem() - i);
+    }
+
+    public StarClickListener(Object obj, Object obj2, int flowControl) {
+        action = flowControl;
+        this.firstArg = obj;
+        this.secondArg = obj2;
+    }
+}

@@ -1,0 +1,53 @@
+package com.heytap.wearable.support.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+
+import com.lz233.saltedfishtranslation.R;
+
+import attr.AppConfig;
+
+import base.HeyBaseItem;
+
+/**
+ * Item row whose release touch toggles the embedded HeyCheckBox.
+ */
+public class HeySingleItemWithCheckBox extends HeyBaseItem {
+    public HeyCheckBox checkBox;
+
+    public HeySingleItemWithCheckBox(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, AppConfig.HEY_SINGLE_ITEM, 0, 0);
+        // The TypedArray is never recycled here.
+        this.title = obtainStyledAttributes.getString(0);
+        this.titleTextView.setText(this.title);
+        context.getResources();
+    }
+
+    public HeyCheckBox getCheckBox() {
+        return this.checkBox;
+    }
+
+    @Override
+    public final boolean onTouchEvent(MotionEvent motionEvent) {
+        // 1 is MotionEvent.ACTION_UP, so the checkbox toggles once per completed tap. The event
+        // then still reaches the base handling.
+        if (motionEvent.getAction() == 1) {
+            this.checkBox.toggle();
+        }
+        return super.onTouchEvent(motionEvent);
+    }
+
+    public void setTitle(String str) {
+        this.titleTextView.setText(str);
+    }
+
+    @Override
+    public final void inflateContent(Context context) {
+        ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(R.layout.hey_single_item_with_checkbox_layout, this, true);
+        this.checkBox = (HeyCheckBox)findViewById(R.id.single_checkbox);
+    }
+}

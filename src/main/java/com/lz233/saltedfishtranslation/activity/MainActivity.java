@@ -1,0 +1,131 @@
+package com.lz233.saltedfishtranslation.activity;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.view.WindowManager;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.heytap.wearable.support.widget.HeyLoaddingTitleBar;
+import com.heytap.wearable.support.widget.HeyMainTitleBar;
+import com.lz233.saltedfishtranslation.R;
+import com.microsoft.appcenter.analytics.Analytics;
+import com.microsoft.appcenter.crashes.Crashes;
+import com.rd.PageIndicatorView;
+
+import base.BaseActivity;
+
+import startup.AppCenterLauncher;
+
+import tools.DatabaseHelper;
+
+import ui.Toaster;
+
+public class MainActivity extends BaseActivity {
+    public ViewPager2 viewPager;
+    public PageIndicatorView pageIndicator;
+    public HeyMainTitleBar mainTitleBar;
+    public HeyLoaddingTitleBar loadingTitleBar;
+    public PagesAdapter pagesAdapter;
+    public int pageCount = 5;
+    public SQLiteDatabase historyDatabase;
+    public SQLiteDatabase collectionDatabase;
+    public DatabaseHelper dbHelper;
+    public SharedPreferences settings;
+    public SharedPreferences.Editor settingsEditor;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        mainTitleBar = findViewById(R.id.heyMainTitleBar);
+        loadingTitleBar = findViewById(R.id.heyLoaddingTitleBar);
+        viewPager = findViewById(R.id.viewPager2);
+        pageIndicator = findViewById(R.id.pageIndicatorView);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        settings = getSharedPreferences("setting", MainActivity.MODE_PRIVATE);
+        settingsEditor = settings.edit();
+        Application application = getApplication();
+        Class[] services = {Analytics.class, Crashes.class};
+        AppCenterLauncher launcher = AppCenterLauncher.getInstance();
+        // Start is synchronized on the shared launcher instance so concurrent starts do not
+        // interleave.
+        synchronized (launcher) {
+            launcher.start(application, services);
+        }
+        // Missing preferences count as false, so analytics and crash reporting are on by default.
+        if (settings.getBoolean("disableAnalytics", false))
+            Analytics.setEnabled(false);
+        else
+            Analytics.setEnabled(true);
+        if (settings.getBoolean("disableCrashes", false))
+            Crashes.setEnabled(false);
+        else
+            Crashes.setEnabled(true);
+        // isFirstRun defaults to true, so the initialize screen opens on every launch until the
+        // flag is stored as false.
+        if (settings.getBoolean("isFirstRun", true)) {
+            Intent goToInitializeActivity = new Intent();
+            goToInitializeActivity.setClass(MainActivity.this, InitializeActivity.class);
+            startActivity(goToInitializeActivity);
+        }
+        if (!settings.getBoolean("disableBluetoothNetworkPrompt", false)) {
+            // The prompt shows only when the global setting equals 1; a missing setting reads as
+            // 0.
+            if (Settings.Global.getInt(getContentResolver(), "bluetooth_net_proxy_on", 0) == 1) {
+                Toaster.show(MainActivity.this, getString(R.string.bluetoothNetworkPrompt));
+            }
+        }
+        dbHelper = new DatabaseHelper(this, "history");
+        historyDatabase = dbHelper.getWritableDatabase();
+        // dbHelper is reassigned, so afterwards it refers to the collection helper only.
+        dbHelper = new DatabaseHelper(this, "collection");
+        collectionDatabase = dbHelper.getWritableDatabase();
+
+        pageIndicator.setCount(pageCount);
+        pagesAdapter = new PagesAdapter(this);
+        viewPager.setAdapter(pagesAdapter);
+        // Two pages on each side of the current one stay created while swiping.
+        viewPager.setOffscreenPageLimit(2);
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                // The indicator follows the swipe with the fractional offset, not just on
+                // selection.
+                pageIndicator.ʽ(position, positionOffset);
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+            }
+        });
+    }
+
+    public final class PagesAdapter extends FragmentStateAdapter {
+        public PagesAdapter(FragmentActivity activity) {
+            super(activity);
+        }
+
+        @Override
+        public Fragment createFragment(int position) {
+            return null;
+        }
+
+        @Override
+        public final int getItemCount() {
+            // The page count must match the value given to the indicator.
+            return pageCount;
+        }
+    }
+}
