@@ -45,13 +45,13 @@ public abstract class WrappingAdapter extends RecyclerView.Adapter<RecyclerView.
         this.wrapped = (RecyclerView.Adapter<RecyclerView.ViewHolder>) wrapped;
 
         // inherit stable ids
-        boolean hasStableIds = wrapped.ᐝ;
+        boolean hasStableIds = wrapped.hasStableIds();
         // Stable-id mode can only be set before any observer is registered, so this throws if
         // observers already exist.
-        if (ˏ.ˏ()) {
+        if (hasObservers()) {
             throw new IllegalStateException("Cannot change whether this adapter has stable IDs while the adapter has registered observers.");
         }
-        ᐝ = hasStableIds;
+        setHasStableIds(hasStableIds);
     }
 
     @Override
@@ -59,7 +59,7 @@ public abstract class WrappingAdapter extends RecyclerView.Adapter<RecyclerView.
         wrapped.onBindViewHolder(holder, position);
         // Uses the holder's own position rather than the bind argument to decide whether the item
         // is new.
-        int adapterPosition = holder.ʽ();
+        int adapterPosition = holder.getAdapterPosition();
         // Animates every bind when firstOnly is false; otherwise only the first time a position
         // moves past lastPosition.
         if (!firstOnly || adapterPosition > lastPosition) {
@@ -105,9 +105,9 @@ public abstract class WrappingAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     @Override
-    public final void ʾ(RecyclerView recyclerView) {
+    public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
         RecyclerHelper.checkParameterNotNull(recyclerView, "recyclerView");
-        wrapped.ʾ(recyclerView);
+        wrapped.onAttachedToRecyclerView(recyclerView);
     }
 
     @Override
@@ -119,25 +119,25 @@ public abstract class WrappingAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     @Override
-    public final void ˉ(RecyclerView recyclerView) {
+    public final void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         RecyclerHelper.checkParameterNotNull(recyclerView, "recyclerView");
-        wrapped.ˉ(recyclerView);
+        wrapped.onDetachedFromRecyclerView(recyclerView);
     }
 
     @Override
-    public final void ˍ(RecyclerView.ViewHolder holder) {
-        wrapped.ˍ(holder);
+    public final void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        wrapped.onViewAttachedToWindow(holder);
     }
 
     @Override
-    public final void ˑ(RecyclerView.ViewHolder holder) {
-        wrapped.ˑ(holder);
+    public final void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+        wrapped.onViewDetachedFromWindow(holder);
     }
 
     @Override
-    public final void ـ(RecyclerView.ViewHolder holder) {
+    public final void onViewRecycled(RecyclerView.ViewHolder holder) {
         RecyclerHelper.checkParameterNotNull(holder, "holder");
-        wrapped.ـ(holder);
+        wrapped.onViewRecycled(holder);
     }
 
     /**
@@ -145,10 +145,10 @@ public abstract class WrappingAdapter extends RecyclerView.Adapter<RecyclerView.
      * from the inner data reach the list.
      */
     @Override
-    public final void ᐧ(RecyclerView.AdapterDataObserver adapterDataObserver) {
+    public final void registerAdapterDataObserver(RecyclerView.AdapterDataObserver adapterDataObserver) {
         RecyclerHelper.checkParameterNotNull(adapterDataObserver, "observer");
-        super.ᐧ(adapterDataObserver);
-        wrapped.ᐧ(adapterDataObserver);
+        super.registerAdapterDataObserver(adapterDataObserver);
+        wrapped.registerAdapterDataObserver(adapterDataObserver);
     }
 
     /**
@@ -156,10 +156,10 @@ public abstract class WrappingAdapter extends RecyclerView.Adapter<RecyclerView.
      * observer.
      */
     @Override
-    public final void ᐨ(RecyclerView.AdapterDataObserver adapterDataObserver) {
+    public final void unregisterAdapterDataObserver(RecyclerView.AdapterDataObserver adapterDataObserver) {
         RecyclerHelper.checkParameterNotNull(adapterDataObserver, "observer");
-        super.ᐨ(adapterDataObserver);
-        wrapped.ᐨ(adapterDataObserver);
+        super.unregisterAdapterDataObserver(adapterDataObserver);
+        wrapped.unregisterAdapterDataObserver(adapterDataObserver);
     }
 
 }

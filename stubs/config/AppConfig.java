@@ -1,0 +1,17 @@
+// Stand-in for the HeyTap watch widget library's styleable holder (not served by any registry):
+// the attribute array HeySwitch reads, in the order of the indices it reads.
+package config;
+
+import com.lz233.saltedfishtranslation.R;
+
+public final class AppConfig {
+    // Indices 12, 13 and 16 are slots the switch does not read.
+    public static final int[] HEY_SWITCH_STYLEABLE = {R.attr.heySwitchCheckedBarColor,
+            R.attr.heySwitchCheckedDisabledBarColor, R.attr.heySwitchBarHeight,
+            R.attr.heySwitchUncheckedBarColor, R.attr.heySwitchUncheckedDisabledBarColor,
+            R.attr.heySwitchBarWidth, R.attr.heySwitchCirclePadding,
+            R.attr.heySwitchCheckedDisabledInnerCircleColor, R.attr.heySwitchInnerCircleColor,
+            R.attr.heySwitchUncheckedDisabledInnerCircleColor, R.attr.heySwitchInnerCircleSize,
+            R.attr.heySwitchLoadingStyle, 0, 0, R.attr.heySwitchCircleColor,
+            R.attr.heySwitchInnerCirclePadding, 0, R.attr.heySwitchCircleSize};
+}
