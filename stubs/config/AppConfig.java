@@ -1,10 +1,16 @@
 // Stand-in for the HeyTap watch widget library's styleable holder (not served by any registry):
-// the attribute array HeySwitch reads, in the order of the indices it reads.
+// the attribute array HeySwitch reads, in the order of the indices it reads. The markdown
+// renderer also takes it as its inline parser factory, which hands on to commonmark's.
 package config;
 
 import com.lz233.saltedfishtranslation.R;
 
-public final class AppConfig {
+import org.commonmark.internal.InlineParserImpl;
+import org.commonmark.parser.InlineParser;
+import org.commonmark.parser.InlineParserContext;
+import org.commonmark.parser.InlineParserFactory;
+
+public final class AppConfig implements InlineParserFactory {
     // Indices 12, 13 and 16 are slots the switch does not read.
     public static final int[] HEY_SWITCH_STYLEABLE = {R.attr.heySwitchCheckedBarColor,
             R.attr.heySwitchCheckedDisabledBarColor, R.attr.heySwitchBarHeight,
@@ -14,4 +20,9 @@ public final class AppConfig {
             R.attr.heySwitchUncheckedDisabledInnerCircleColor, R.attr.heySwitchInnerCircleSize,
             R.attr.heySwitchLoadingStyle, 0, 0, R.attr.heySwitchCircleColor,
             R.attr.heySwitchInnerCirclePadding, 0, R.attr.heySwitchCircleSize};
+
+    @Override
+    public InlineParser create(InlineParserContext context) {
+        return new InlineParserImpl(context);
+    }
 }

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,7 +52,7 @@ public final class HistoryFragment extends Fragment {
 
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewGroup root = (ViewGroup) inflater.inflate(R.layout.fragment_history, container, false);
         recyclerView = root.findViewById(R.id.historyRecyclerView);
         deleteButton = root.findViewById(R.id.deleteSweepGradientButton);
@@ -59,12 +60,11 @@ public final class HistoryFragment extends Fragment {
         HistoryUpdateReceiver receiver = new HistoryUpdateReceiver();
         // Register before the first load so a broadcast sent during setup still triggers a reload.
         activity.registerReceiver(receiver, new IntentFilter("com.lz233.saltedfishtranslation.updatehistorylist"));
-        Context context = ʿ();
+        Context context = requireContext();
         Intent intent = new Intent(context, Service.class);
         activity.startService(intent);
 
-        ʿ();
-        LinearLayoutManager recyclerManager = new LinearLayoutManager();
+        LinearLayoutManager recyclerManager = new LinearLayoutManager(activity);
         recyclerManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(recyclerManager);
         // The adapter keeps this same list, so clearing or filling items must be followed by a
@@ -90,7 +90,7 @@ public final class HistoryFragment extends Fragment {
             recyclerView.addFooterView(LayoutInflater.from(activity).inflate(R.layout.item_placeholder, recyclerView, false));
         }
 
-        recyclerView.ͺ(new HistoryListListener(this));
+        recyclerView.addOnScrollListener(new HistoryListListener(this));
 
         // Action 0 asks for confirmation unless the setting turns it off; the dialog's OK button
         // reuses this listener with action 1.
@@ -99,7 +99,7 @@ public final class HistoryFragment extends Fragment {
     }
 
     @Override
-    public final void ﹶ() {
+    public final void onResume() {
         if (!AppConfig.isTitleInList()) {
             titleBar.setVisibility(View.VISIBLE);
             loadingTitleBar.setVisibility(View.GONE);
@@ -107,8 +107,7 @@ public final class HistoryFragment extends Fragment {
         }
         Thread thread = new Thread(new LoadTask(this, 0));
         thread.start();
-        // Must be set, or the fragment framework treats the override as not having called super.
-        mCalled = true;
+        super.onResume();
     }
 
     public HistoryFragment(SQLiteDatabase historyDatabase, SQLiteDatabase collectionDatabase, Activity activity, ViewPager2 pager, HeyMainTitleBar titleBar, HeyLoaddingTitleBar loadingTitleBar) {
@@ -122,10 +121,10 @@ public final class HistoryFragment extends Fragment {
 
 
     @Override
-    public final void ⁱ() {
+    public final void onPause() {
         items.clear();
         adapter.notifyDataSetChanged();
-        mCalled = true;
+        super.onPause();
     }
 
 

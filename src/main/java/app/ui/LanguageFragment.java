@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,7 +53,7 @@ public final class LanguageFragment extends Fragment {
 
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewGroup root = (ViewGroup) inflater.inflate(R.layout.fragment_language, container, false);
         recyclerView = root.findViewById(R.id.languageRecyclerView);
 
@@ -60,12 +61,11 @@ public final class LanguageFragment extends Fragment {
         // unregistered elsewhere.
         LanguageUpdateReceiver receiver = new LanguageUpdateReceiver();
         activity.registerReceiver(receiver, new IntentFilter("com.lz233.saltedfishtranslation.updatelanguagelist"));
-        Context context = ʿ();
+        Context context = requireContext();
         Intent intent = new Intent(context, Service.class);
         activity.startService(intent);
 
-        ʿ();
-        LinearLayoutManager recyclerManager = new LinearLayoutManager();
+        LinearLayoutManager recyclerManager = new LinearLayoutManager(activity);
         recyclerManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(recyclerManager);
         adapter = new LanguageAdapter(items);
@@ -88,18 +88,18 @@ public final class LanguageFragment extends Fragment {
         RecyclerViewHelper.setUp(recyclerView);
 
         // Loads the language list off the UI thread when the view is created.
-        androidx.activity.u141d_2 languageRefreshTask = new androidx.activity.u141d_2(this, 4);
+        LoadTask languageRefreshTask = new LoadTask(this, 4);
         Thread thread = new Thread(languageRefreshTask);
         thread.start();
         return root;
     }
 
     @Override
-    public final void ﹶ() {
+    public final void onResume() {
         // Reload only when another screen has flagged a change of translation source, then clear
         // the flag so later resumes skip the reload.
         if (preferences.getBoolean("translationSourceChanged", false)) {
-            androidx.activity.u141d_2 languageRefreshTask = new androidx.activity.u141d_2(this, 4);
+            LoadTask languageRefreshTask = new LoadTask(this, 4);
             Thread thread = new Thread(languageRefreshTask);
             thread.start();
 
@@ -114,7 +114,7 @@ public final class LanguageFragment extends Fragment {
             loadingTitleBar.setVisibility(View.GONE);
             titleBar.setTitle(getString(R.string.languageTitle));
         }
-        mCalled = true;
+        super.onResume();
     }
 
     public LanguageFragment(Activity activity, ViewPager2 pager, SharedPreferences preferences, SharedPreferences.Editor preferencesEditor, HeyMainTitleBar titleBar, HeyLoaddingTitleBar loadingTitleBar) {

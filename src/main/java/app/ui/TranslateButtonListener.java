@@ -41,7 +41,7 @@ public final class TranslateButtonListener implements View.OnClickListener {
                     Toaster.show(instance1.activity, instance1.getString(R.string.noText));
                     return;
                 }
-                intent = new Intent(instance1.ʿ(), QRActivity.class);
+                intent = new Intent(instance1.requireContext(), QRActivity.class);
                 intent.putExtra("QRContent", instance1.input.getText().toString());
                 instance1.startActivity(intent);
                 return;
@@ -66,7 +66,7 @@ public final class TranslateButtonListener implements View.OnClickListener {
                     Toaster.show(instance3.activity, instance3.getString(R.string.noText));
                     return;
                 }
-                intent = new Intent(instance3.ʿ(), QRActivity.class);
+                intent = new Intent(instance3.requireContext(), QRActivity.class);
                 intent.putExtra("QRContent", instance3.output.getText());
                 instance3.startActivity(intent);
                 return;

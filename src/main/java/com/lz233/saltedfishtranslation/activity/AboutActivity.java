@@ -7,8 +7,6 @@ import android.text.TextUtils;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import androidx.lifecycle.u640_2;
-
 import com.heytap.wearable.support.widget.HeyBackTitleBar;
 import com.lz233.saltedfishtranslation.R;
 import com.lz233.saltedfishtranslation.view.ObservableScrollView;
@@ -44,6 +42,7 @@ import markdown.DefaultBlockHandler;
 import markdown.DefaultLinkResolver;
 import markdown.MarkdownConfig;
 import markdown.Plugin;
+import markdown.RenderProps;
 import markdown.SpannableBuilder;
 import markdown.SpansFactory;
 import markdown.Visitor;
@@ -215,7 +214,7 @@ public class AboutActivity extends BaseActivity {
         for (Plugin plugin : activePlugins) {
             plugin.beforeRender();
         }
-        u640_2 renderProps = new u640_2(3);
+        RenderProps renderProps = new RenderProps(3);
         DefaultBlockHandler blockHandler = new DefaultBlockHandler();
         Visitor visitor = new Visitor(configuration, renderProps, new SpannableBuilder(),
                 Collections.unmodifiableMap(visitorBuilder.nodes), blockHandler);

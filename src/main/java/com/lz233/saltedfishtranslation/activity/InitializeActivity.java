@@ -23,7 +23,7 @@ import scroll.ScrollHelper;
 
 import tools.QrCodes;
 
-import ui.DialogHelper;
+import app.prompt.DialogHelper;
 
 public class InitializeActivity extends BaseActivity {
     public static final int defaultFlag = 0;

@@ -16,17 +16,21 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.heytap.wearable.support.widget.HeyLoaddingTitleBar;
 import com.heytap.wearable.support.widget.HeyMainTitleBar;
 import com.lz233.saltedfishtranslation.R;
+import com.microsoft.appcenter.AppCenter;
 import com.microsoft.appcenter.analytics.Analytics;
 import com.microsoft.appcenter.crashes.Crashes;
 import com.rd.PageIndicatorView;
 
 import base.BaseActivity;
 
-import startup.AppCenterLauncher;
-
 import tools.DatabaseHelper;
 
-import ui.Toaster;
+import app.prompt.Toaster;
+import app.ui.CollectionFragment;
+import app.ui.HistoryFragment;
+import app.ui.LanguageFragment;
+import app.ui.SettingsFragment;
+import app.ui.TranslateFragment;
 
 public class MainActivity extends BaseActivity {
     public ViewPager2 viewPager;
@@ -54,7 +58,7 @@ public class MainActivity extends BaseActivity {
         settingsEditor = settings.edit();
         Application application = getApplication();
         Class[] services = {Analytics.class, Crashes.class};
-        AppCenterLauncher launcher = AppCenterLauncher.getInstance();
+        AppCenter launcher = AppCenter.getInstance();
         // Start is synchronized on the shared launcher instance so concurrent starts do not
         // interleave.
         synchronized (launcher) {
@@ -117,9 +121,21 @@ public class MainActivity extends BaseActivity {
             super(activity);
         }
 
+        // The pages in swipe order: translate, languages, history, collection, settings.
         @Override
         public Fragment createFragment(int position) {
-            return null;
+            switch (position) {
+                case 0:
+                    return new TranslateFragment(MainActivity.this, settings, historyDatabase, collectionDatabase, mainTitleBar, loadingTitleBar);
+                case 1:
+                    return new LanguageFragment(MainActivity.this, viewPager, settings, settingsEditor, mainTitleBar, loadingTitleBar);
+                case 2:
+                    return new HistoryFragment(historyDatabase, collectionDatabase, MainActivity.this, viewPager, mainTitleBar, loadingTitleBar);
+                case 3:
+                    return new CollectionFragment(collectionDatabase, MainActivity.this, viewPager, mainTitleBar, loadingTitleBar);
+                default:
+                    return new SettingsFragment(MainActivity.this, settings, settingsEditor, mainTitleBar, loadingTitleBar);
+            }
         }
 
         @Override
