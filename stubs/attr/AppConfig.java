@@ -5,8 +5,7 @@ package attr;
 import com.lz233.saltedfishtranslation.R;
 
 public final class AppConfig {
-    // Index 0 is a slot the title bar does not read.
-    public static final int[] HEY_MAIN_TITLE_BAR = {0, R.attr.heyMainTitle};
+    public static final int[] HEY_MAIN_TITLE_BAR = {R.attr.heyMainTitleColor, R.attr.heyMainTitle};
     public static final int[] HEY_SHAPE_BUTTON = {R.attr.heyButtonColor, R.attr.heyButtonRadius};
     public static final int[] HEY_SINGLE_DEFAULT_ITEM = {R.attr.heyMinorIcon, R.attr.heyPrimaryIcon,
             R.attr.heyHasMinorIcon, R.attr.heyDefaultItemTitle};

@@ -11,15 +11,16 @@ import org.commonmark.parser.InlineParserContext;
 import org.commonmark.parser.InlineParserFactory;
 
 public final class AppConfig implements InlineParserFactory {
-    // Indices 12, 13 and 16 are slots the switch does not read.
     public static final int[] HEY_SWITCH_STYLEABLE = {R.attr.heySwitchCheckedBarColor,
             R.attr.heySwitchCheckedDisabledBarColor, R.attr.heySwitchBarHeight,
             R.attr.heySwitchUncheckedBarColor, R.attr.heySwitchUncheckedDisabledBarColor,
             R.attr.heySwitchBarWidth, R.attr.heySwitchCirclePadding,
             R.attr.heySwitchCheckedDisabledInnerCircleColor, R.attr.heySwitchInnerCircleColor,
             R.attr.heySwitchUncheckedDisabledInnerCircleColor, R.attr.heySwitchInnerCircleSize,
-            R.attr.heySwitchLoadingStyle, 0, 0, R.attr.heySwitchCircleColor,
-            R.attr.heySwitchInnerCirclePadding, 0, R.attr.heySwitchCircleSize};
+            R.attr.heySwitchLoadingStyle, R.attr.heySwitchNotPlayAnimator,
+            R.attr.heySwitchTouchEnable, R.attr.heySwitchCircleColor,
+            R.attr.heySwitchInnerCirclePadding, R.attr.heySwitchLoadingDrawable,
+            R.attr.heySwitchCircleSize};
 
     @Override
     public InlineParser create(InlineParserContext context) {

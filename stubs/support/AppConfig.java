@@ -8,9 +8,8 @@ public final class AppConfig {
     public static final int[] gradientButtonAttrs = {R.attr.heyGradientColor, R.attr.heyGradientImage,
             R.attr.heyGradientRadius, R.attr.heyGradientShape};
     public static final int[] titleBarAttrs = {R.attr.heyTitleBarTitle};
-    // Index 3 is a slot the progress bar does not read.
     public static final int[] progressBarAttrs = {R.attr.heyProgressBackgroundColor, R.attr.heyProgress,
-            R.attr.heyProgressMax, 0, R.attr.heyProgressColor, R.attr.heyProgressBarType};
+            R.attr.heyProgressMax, R.attr.heyProgressMin, R.attr.heyProgressColor, R.attr.heyProgressBarType};
 
     public static StringBuilder newStringBuilder(String start) {
         return new StringBuilder(start);
