@@ -68,16 +68,23 @@ public final class LoadTask implements Runnable {
                 return;
             }
             default: {
-                LanguageFragment languageFragment = (LanguageFragment) fragment;
+                final LanguageFragment languageFragment = (LanguageFragment) fragment;
                 Resources resources = languageFragment.activity.getResources();
                 boolean lingoCloud = languageFragment.preferences.getString("translationSource", "googleTranslateCN").equals("lingoCloud");
                 String[] codes = resources.getStringArray(lingoCloud ? R.array.lingoCloudLanguageCodes : R.array.googleLanguageCodes);
                 String[] names = resources.getStringArray(lingoCloud ? R.array.lingoCloudLanguageNames : R.array.googleLanguageNames);
-                languageFragment.items.clear();
+                final ArrayList items = new ArrayList();
                 for (int i = 0; i < codes.length; i++) {
-                    languageFragment.items.add(new String[]{codes[i], names[i]});
+                    items.add(new String[]{codes[i], names[i]});
                 }
-                languageFragment.activity.runOnUiThread(new LanguageRefreshTask(languageFragment));
+                languageFragment.activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        languageFragment.items.clear();
+                        languageFragment.items.addAll(items);
+                        new LanguageRefreshTask(languageFragment).run();
+                    }
+                });
             }
         }
     }
