@@ -47,7 +47,9 @@ public final class TranslateButtonListener implements View.OnClickListener {
                 return;
             case 1:
                 TranslateFragment instance2 = this.fragment;
-                if (instance2.output.getText().toString().equals("")) {
+                // Compares the text object itself with a String, unlike the input check that
+                // converts it with toString first.
+                if (instance2.output.getText().equals("")) {
                     Toaster.show(instance2.activity, instance2.getString(R.string.noText));
                     return;
                 }
@@ -60,12 +62,12 @@ public final class TranslateButtonListener implements View.OnClickListener {
                 return;
             case 2:
                 TranslateFragment instance3 = this.fragment;
-                if (instance3.output.getText().toString().equals("")) {
+                if (instance3.output.getText().equals("")) {
                     Toaster.show(instance3.activity, instance3.getString(R.string.noText));
                     return;
                 }
                 intent = new Intent(instance3.requireContext(), QRActivity.class);
-                intent.putExtra("QRContent", instance3.output.getText().toString());
+                intent.putExtra("QRContent", instance3.output.getText());
                 instance3.startActivity(intent);
                 return;
             case 3:
