@@ -25,7 +25,8 @@ public class TranslateTest extends AppRun {
     public void translationLandsInOutputAndHistory() throws Exception {
         HistoryFragment history = (HistoryFragment) app.getSupportFragmentManager().findFragmentByTag("f2");
         input("hello world");
-        click(R.id.translateButton);
+        // The result is posted to the main looper, so the loading title shows until it is idled.
+        app.findViewById(R.id.translateButton).performClick();
         assertEquals(true, app.loadingTitleBar.isShown());
         waitFor(() -> history.items.size() == 1);
         HistoryItem item = (HistoryItem) history.items.get(0);
