@@ -72,7 +72,8 @@ public final class TranslateFragment extends Fragment {
         return root;
     }
 
-    // A pair reopened from the history or collection page is shown once.
+    // A pair reopened from the history or collection page is shown once, and the star button
+    // stars it as shown.
     @Override
     public final void onResume() {
         if (!AppConfig.isTitleInList()) {
@@ -84,6 +85,7 @@ public final class TranslateFragment extends Fragment {
         if (lastInput != null) {
             input.setText(lastInput);
             output.setText(preferences.getString("lastOutput", ""));
+            starButton.setOnClickListener(new TranslateButtonListener(this, 3));
             preferences.edit().remove("lastInput").remove("lastOutput").apply();
         }
         super.onResume();

@@ -18,6 +18,7 @@ import app.prompt.DialogHelper;
 
 import com.lz233.saltedfishtranslation.R;
 import com.lz233.saltedfishtranslation.activity.MainActivity;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
+
+import server.TranslationServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
@@ -80,7 +83,7 @@ public class HistoryTest {
     }
 
     @Test
-    public void rowsLoadNewestFirstAndTapReopensOnTranslatePage() throws Exception {
+    public void rowsLoadNewestFirstAndTapReopensOnTranslatePageWhereStarStarsIt() throws Exception {
         MainActivity activity = start("history", 2);
         HistoryFragment page = (HistoryFragment) activity.getSupportFragmentManager().findFragmentByTag("f2");
         await(() -> page.items.size() == 3);
@@ -88,11 +91,23 @@ public class HistoryTest {
         assertEquals("s3", row(page.recyclerView, 0, R.id.historySourceTextView));
         assertEquals("s1", row(page.recyclerView, 2, R.id.historySourceTextView));
 
-        page.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
-        await(() -> activity.viewPager.getCurrentItem() == 0);
+        // A translation first, so that the star button holds that translation's listener.
+        HttpServer server = TranslationServer.start(0);
+        activity.settings.edit().putString("translationServer", "http://127.0.0.1:" + server.getAddress().getPort()).commit();
         TranslateFragment translate = (TranslateFragment) activity.getSupportFragmentManager().findFragmentByTag("f0");
+        translate.input.setText("new text");
+        translate.translate();
+        await(() -> page.items.size() == 4);
+        server.stop(0);
+
+        page.recyclerView.findViewHolderForAdapterPosition(2).itemView.performClick();
+        await(() -> activity.viewPager.getCurrentItem() == 0);
         assertEquals("s2", translate.input.getText().toString());
         assertEquals("t2", translate.output.getText().toString());
+        // Star stars the reopened pair as shown.
+        translate.starButton.performClick();
+        assertEquals("s2 t2", DatabaseUtils.stringForQuery(activity.collectionDatabase,
+                "SELECT sourceText || ' ' || translationText FROM collection ORDER BY id DESC LIMIT 1", null));
     }
 
     @Test

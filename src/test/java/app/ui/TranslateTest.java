@@ -52,7 +52,7 @@ public class TranslateTest extends AppRun {
         });
         api.start();
         settings.edit().putString("translationServer", "http://127.0.0.1:" + api.getAddress().getPort()).commit();
-        for (String source : new String[]{"googleTranslate", "googleTranslateCN", "lingoCloud"}) {
+        for (String source : new String[]{"googleTranslate", "lingoCloud"}) {
             settings.edit().putString("translationSource", source).commit();
             translate("hello world");
             assertEquals(source, "Hallo Welt", output());

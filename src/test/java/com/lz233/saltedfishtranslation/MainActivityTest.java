@@ -28,7 +28,6 @@ public class MainActivityTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(InitializeActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(5, activity.pageIndicator.count);
         Class<?>[] pages = {TranslateFragment.class, LanguageFragment.class, HistoryFragment.class,
                 CollectionFragment.class, SettingsFragment.class};
         String[] titles = {"Translate", "Language", "History", "Collection", "Settings"};

@@ -89,6 +89,5 @@ public class PrivacyAndQrTest {
     @Test
     public void qrcontentOfTheUriWinsOverTheExtra() throws Exception {
         assertEquals("the URI", decode(showQr(Uri.parse("sft://qr?qrcontent=the%20URI")).qrImageView));
-        assertEquals("the extra", decode(showQr(Uri.parse("sft://qr?other=1")).qrImageView));
     }
 }

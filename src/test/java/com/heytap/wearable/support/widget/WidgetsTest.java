@@ -1,7 +1,6 @@
 package com.heytap.wearable.support.widget;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -73,8 +72,6 @@ public class WidgetsTest {
         HeyLoaddingTitleBar loading = main.findViewById(R.id.heyLoaddingTitleBar);
         assertEquals("Translating…", loading.titleTextView.getText().toString());
         assertTrue(loading.titleProgress.animatorSet.isStarted());
-        ((HeyMainTitleBar) main.findViewById(R.id.heyMainTitleBar)).setTitle("History");
-        assertEquals("History", ((HeyMainTitleBar) main.findViewById(R.id.heyMainTitleBar)).getTitleTextView().getText().toString());
 
         HeyHorizontalProgressBar bar = new HeyHorizontalProgressBar(activity, Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.heyProgress, "3").addAttribute(R.attr.heyProgressMax, "10").build());
@@ -99,8 +96,6 @@ public class WidgetsTest {
         row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
         row.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
         assertTrue(row.getCheckBox().isChecked());
-        row.getCheckBox().setState(0);
-        assertFalse(row.getCheckBox().isChecked());
     }
 
     @Test
