@@ -38,6 +38,10 @@ public class HeyGradientButton extends ImageButton {
         setImageDrawable(drawable);
         setBackgroundColor(backgroundColor);
         setClickable(true);
+        // A button disabled at inflation is dimmed here, since setEnabled skips an unchanged state.
+        if (!isEnabled()) {
+            setAlpha(0.4f);
+        }
         setStateListAnimator(AnimatorInflater.loadStateListAnimator(context, R.animator.hey_press_state_list));
     }
 
@@ -73,7 +77,8 @@ public class HeyGradientButton extends ImageButton {
 
     @Override
     public void setEnabled(boolean enabled) {
-        // Returning early when the state is unchanged avoids a redundant alpha update.
+        // Returning early when the state is unchanged avoids a redundant alpha update; the
+        // constructor dims a button disabled at inflation.
         if (enabled == isEnabled()) {
             return;
         }

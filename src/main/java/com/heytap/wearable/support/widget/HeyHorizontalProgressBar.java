@@ -201,12 +201,16 @@ public class HeyHorizontalProgressBar extends View {
         if (max < 0) {
             return;
         }
-        // Segmented bars cap max at 10. A negative max is ignored, and progress is not adjusted
-        // here.
+        // Segmented bars cap max at 10. A negative max is ignored, and progress is capped at the
+        // new max.
         if (barType == 1 && max > 10) {
             max = 10;
         }
         this.max = max;
+        if (progress > max) {
+            progress = max;
+        }
+        invalidate();
     }
 
     public void setMin(int min) {

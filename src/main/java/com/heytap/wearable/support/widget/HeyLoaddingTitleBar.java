@@ -26,6 +26,7 @@ public class HeyLoaddingTitleBar extends LinearLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, AppConfig.titleBarAttrs, 0, R.style.HeyTitleCancelStyle);
 
         title = typedArray.getString(0);
+        typedArray.recycle();
         setClickable(true);
         ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.hey_loadding_title_bar, this, true);
         titleTextView = (TextView) findViewById(R.id.title_textview);
@@ -35,6 +36,19 @@ public class HeyLoaddingTitleBar extends LinearLayout {
         // The animation starts in the constructor, so it runs before the view is attached or
         // shown.
         titleProgress.animatorSet.start();
+    }
+
+    // The endless spinner stops while the bar is off the window and starts again when it is back.
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        titleProgress.animatorSet.start();
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        titleProgress.animatorSet.cancel();
     }
 
     public void setTitle(String str) {

@@ -82,10 +82,10 @@ public class HeyRoundImageView extends ImageView {
             if (drawable instanceof BitmapDrawable) {
                 bitmap = ((BitmapDrawable) drawable).getBitmap();
             } else {
-                int intrinsicWidth = drawable.getIntrinsicWidth();
-                int intrinsicHeight = drawable.getIntrinsicHeight();
-                // A non-bitmap drawable is rasterised at its intrinsic size. A drawable with no
-                // intrinsic size (-1) makes createBitmap throw.
+                // A non-bitmap drawable is rasterised at its intrinsic size, or at the view's size
+                // when it has none (-1).
+                int intrinsicWidth = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : getWidth();
+                int intrinsicHeight = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : getHeight();
                 bitmap = Bitmap.createBitmap(intrinsicWidth, intrinsicHeight, Bitmap.Config.ARGB_8888);
                 Canvas canvas2 = new Canvas(bitmap);
                 drawable.setBounds(0, 0, intrinsicWidth, intrinsicHeight);
@@ -93,6 +93,7 @@ public class HeyRoundImageView extends ImageView {
             }
             Shader.TileMode tileMode = Shader.TileMode.CLAMP;
             this.shader = new BitmapShader(bitmap, tileMode, tileMode);
+            this.shaderMatrix.reset();
             if (this.shapeType == 0) {
                 // Circle mode scales the shorter side to size and centres it. For example, a
                 // 200x100 bitmap with size 50 gives f 0.5 and a translate of (-25, 0).
@@ -105,7 +106,7 @@ public class HeyRoundImageView extends ImageView {
             } else if (this.shapeType == 1 || this.shapeType == 2) {
                 if (bitmap.getWidth() != getWidth() || bitmap.getHeight() != getHeight()) {
                     // Center-crop: the larger factor makes the bitmap cover the whole view. When
-                    // the sizes match, the matrix keeps its previous translate.
+                    // the sizes match, the matrix stays reset.
                     f = Math.max((getWidth() * 1.0f) / bitmap.getWidth(), (getHeight() * 1.0f) / bitmap.getHeight());
                     float width2 = ((bitmap.getWidth() * f) - getWidth()) / 2.0f;
                     float height2 = ((bitmap.getHeight() * f) - getHeight()) / 2.0f;
@@ -167,10 +168,10 @@ public class HeyRoundImageView extends ImageView {
     @Override
     public final void onSizeChanged(int i, int i2, int i3, int i4) {
         super.onSizeChanged(i, i2, i3, i4);
-        if (this.shapeType == 1 || this.shapeType == 2) {
+        if (this.shapeType != 0) {
             float f = this.strokeWidth / 2.0f;
-            // drawRect is inset by half the stroke. It exists only for shapes 1 and 2, which are
-            // the only ones that read it.
+            // drawRect is inset by half the stroke. The rounded rectangle and the oval read it;
+            // the circle does not.
             this.drawRect = new RectF(f, f, i - f, i2 - f);
         }
     }

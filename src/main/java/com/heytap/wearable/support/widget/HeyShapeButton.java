@@ -39,13 +39,13 @@ public class HeyShapeButton extends HeyBaseButton {
         // Stores the enabled text colour so setEnabled can return to it after showing the disabled
         // tint.
         this.textColor = getCurrentTextColor();
+        // Stores the enabled background first; a button disabled at inflation then shows the
+        // disabled colour without storing it.
+        setHeytapBg(this.backgroundColor);
         if (!isEnabled()) {
             setTextColor(HeyColorUtils.toDisabledColor(getCurrentTextColor()));
-            setHeytapBg(HeyColorUtils.toDisabledColor(this.backgroundColor));
+            setBackgroundColor(HeyColorUtils.toDisabledColor(this.backgroundColor));
         }
-        // This runs after the disabled branch and overwrites backgroundColor. A button disabled at
-        // inflation therefore ends up with the enabled background.
-        setHeytapBg(this.backgroundColor);
     }
 
     @Override

@@ -35,9 +35,8 @@ public class HeySingleDefaultItem extends HeyBaseItem {
         if (z) {
             this.minorImage = (ImageView)((ViewStub)findViewById(R.id.right_minor_icon_viewstub)).inflate();
             this.minorDrawable = typedArray.getDrawable(0);
-            // This replaces the view returned by the stub with the right_primary_icon lookup. In
-            // that case minorImage and primaryImage may point to the same view.
-            this.minorImage = (ImageView)findViewById(R.id.right_primary_icon);
+            // The stub's view keeps its own id, so this finds the same minor icon view.
+            this.minorImage = (ImageView)findViewById(R.id.right_minor_icon);
             this.minorImage.setImageDrawable(this.minorDrawable);
         }
         this.primaryImage.setImageDrawable(this.primaryDrawable);

@@ -21,8 +21,8 @@ public class HeySingleItemWithCheckBox extends HeyBaseItem {
     public HeySingleItemWithCheckBox(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, AppConfig.HEY_SINGLE_ITEM, 0, 0);
-        // The TypedArray is never recycled here.
         this.title = obtainStyledAttributes.getString(0);
+        obtainStyledAttributes.recycle();
         this.titleTextView.setText(this.title);
         context.getResources();
     }

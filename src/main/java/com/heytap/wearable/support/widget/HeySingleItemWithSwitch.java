@@ -23,8 +23,9 @@ public class HeySingleItemWithSwitch extends HeyBaseItem {
         // This runs after super, so it overrides any clickable state the base constructor set.
         setClickable(false);
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, AppConfig.HEY_SINGLE_ITEM, 0, 0);
-        // Index 0 of HEY_SINGLE_ITEM is read as the title. The TypedArray is not recycled.
+        // Index 0 of HEY_SINGLE_ITEM is read as the title.
         this.title = typedArray.getString(0);
+        typedArray.recycle();
         this.titleTextView.setText(this.title);
     }
 

@@ -178,13 +178,20 @@ public class HeySwitch extends CompoundButton {
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
         this.mAttachedToWindow = true;
+        if (mLoading && mLoadingAnimatorSet != null) {
+            mLoadingAnimatorSet.start();
+        }
     }
 
     @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Clearing these flags makes the next setChecked skip the animation until the view is laid
-        // out again, and makes both loading animator sets be rebuilt on the next use.
+        // out again, and makes both loading animator sets be rebuilt on the next use. A running
+        // spinner stops here and starts again on attach.
+        if (mLoadingAnimatorSet != null) {
+            mLoadingAnimatorSet.cancel();
+        }
         this.mAttachedToWindow = false;
         this.mLaidOut = false;
         this.mLoadingAnimatorBuilt = false;
@@ -303,8 +310,7 @@ public class HeySwitch extends CompoundButton {
         if (!mTouchEnable) {
             return false;
         }
-        // With animation turned off, ACTION_UP performs the click directly, and the base handling
-        // still runs afterwards.
+        // With animation turned off, the base handling alone performs the click.
         if (!notPlayAnimator) {
             // Disabled switches consume the event so it does not pass to parents, but they do not
             // toggle.
@@ -316,9 +322,6 @@ public class HeySwitch extends CompoundButton {
                 startLoading();
             }
             return super.onTouchEvent(sMotionEvent);
-        }
-        if (sMotionEvent.getAction() == MotionEvent.ACTION_UP) {
-            callOnClick();
         }
         return super.onTouchEvent(sMotionEvent);
     }
@@ -407,7 +410,8 @@ public class HeySwitch extends CompoundButton {
             sObjectAnimator3.setInterpolator(sPathInterpolator);
             sObjectAnimator3.setDuration(550L);
             ObjectAnimator sObjectAnimator4 = ObjectAnimator.ofFloat(this, "loadingRotation", new float[]{0.0f, 360.0f});
-            // -1 repeats the rotation forever, so it stops only when cancelled in setChecked.
+            // -1 repeats the rotation forever, so it stops only when cancelled in setChecked or at
+            // detach.
             sObjectAnimator4.setRepeatCount(-1);
             sObjectAnimator4.setDuration(800L);
             sObjectAnimator4.setInterpolator(new LinearInterpolator());
@@ -469,6 +473,12 @@ public class HeySwitch extends CompoundButton {
             // Animates only once the switch is laid out, attached and touched, so the initial or
             // programmatic state set before any touch snaps into place.
             if (mLaidOut && mAttachedToWindow && mTouched) {
+                // A running set is cancelled and replaced, so each toggle plays only its own
+                // animators.
+                if (mCheckAnimatorSet.isRunning()) {
+                    mCheckAnimatorSet.cancel();
+                }
+                mCheckAnimatorSet = new AnimatorSet();
                 PathInterpolator sPathInterpolator2 = new PathInterpolator(0.3f, 0.0f, 0.1f, 1.0f);
                 mCheckAnimatorSet.setInterpolator(sPathInterpolator2);
                 ObjectAnimator sObjectAnimator2 = ObjectAnimator.ofFloat(this, "circleScaleX", new float[]{1.0f, 1.3f});
@@ -492,12 +502,7 @@ public class HeySwitch extends CompoundButton {
                 sObjectAnimator5.setDuration(100L);
                 ObjectAnimator sObjectAnimator6 = ObjectAnimator.ofArgb(this, "barColor", new int[]{getBarColor(), z ? mCheckedBarColor : mUncheckedBarColor});
                 sObjectAnimator6.setDuration(450L);
-                // Adding to the shared set on each toggle keeps earlier animators in it, and a
-                // running set is cancelled before restarting.
                 mCheckAnimatorSet.play(sObjectAnimator2).with(sObjectAnimator3).with(sObjectAnimator4).with(sObjectAnimator5).with(sObjectAnimator6);
-                if (mCheckAnimatorSet.isRunning()) {
-                    mCheckAnimatorSet.cancel();
-                }
                 mCheckAnimatorSet.start();
             } else {
                 if (mCheckAnimatorSet != null) {

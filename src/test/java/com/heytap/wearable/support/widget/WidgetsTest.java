@@ -1,7 +1,11 @@
 package com.heytap.wearable.support.widget;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -61,6 +65,11 @@ public class WidgetsTest {
         HeySingleDefaultItem aboutItem = settings.findViewById(R.id.aboutHeySingleDefaultItem);
         assertEquals("About", aboutItem.titleTextView.getText().toString());
         assertEquals(0xFF9E9E9E, centre(aboutItem.getPrimaryImage()));
+        HeySingleDefaultItem minorItem = new HeySingleDefaultItem(activity, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.heyHasMinorIcon, "true").addAttribute(R.attr.heyMinorIcon, "@drawable/ic_delete")
+                .addAttribute(R.attr.heyPrimaryIcon, "@drawable/ic_arrow").build());
+        assertSame(minorItem.minorDrawable, minorItem.getMinorImage().getDrawable());
+        assertSame(minorItem.primaryDrawable, minorItem.getPrimaryImage().getDrawable());
 
         View translate = inflate(R.layout.fragment_translate);
         assertEquals(0xFF2E7CF6, pixel(translate.findViewById(R.id.translateButton), 3, 3));
@@ -87,14 +96,18 @@ public class WidgetsTest {
         image.setImageDrawable(new ColorDrawable(Color.RED));
         image.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY));
         assertEquals(60, image.getMeasuredWidth());
+        // A colour has no size of its own: it fills the view. Shape 3 is drawn as an oval.
+        image.layout(0, 0, 60, 60);
+        assertEquals(Color.RED, centre(image));
+        image.shapeType = 3;
+        image.layout(0, 0, 50, 60);
+        assertEquals(Color.RED, centre(image));
     }
 
     @Test
     public void checkBoxRowTapTogglesItsBox() {
         HeySingleItemWithCheckBox row = inflate(R.layout.activity_translation_source).findViewById(R.id.lingoCloudCNHeySingleItemWithCheckBox);
-        long now = SystemClock.uptimeMillis();
-        row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        row.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        tap(row);
         assertTrue(row.getCheckBox().isChecked());
     }
 
@@ -109,6 +122,34 @@ public class WidgetsTest {
     }
 
     @Test
+    public void shownSwitchAnimatesEachTapAloneAndClicksOncePerTap() {
+        activity.setContentView(R.layout.fragment_settings);
+        HeySwitch heySwitch = ((HeySingleItemWithSwitch) activity.findViewById(R.id.crashesHeySingleItemWithSwitch)).getHeySwitch();
+        shadowOf(getMainLooper()).idle();
+        int[] clicks = {0};
+        heySwitch.setOnClickListener(view -> clicks[0]++);
+        for (int i = 0; i < 3; i++) {
+            tap(heySwitch);
+        }
+        assertEquals(3, clicks[0]);
+        assertEquals(5, heySwitch.mCheckAnimatorSet.getChildAnimations().size());
+        heySwitch.setNotPlayAnimator(true);
+        tap(heySwitch);
+        assertEquals(4, clicks[0]);
+        heySwitch.setEnabled(false);
+        tap(heySwitch);
+        assertEquals(4, clicks[0]);
+        assertFalse(heySwitch.isChecked());
+    }
+
+    private static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(getMainLooper()).idle();
+    }
+
+    @Test
     public void disabledShapeButtonDimsItsColours() {
         HeyShapeButton button = inflate(R.layout.fragment_translate).findViewById(R.id.copyButton);
         int text = button.getCurrentTextColor();
@@ -118,5 +159,11 @@ public class WidgetsTest {
         button.setEnabled(true);
         assertEquals(text, button.getCurrentTextColor());
         assertEquals(0xFF5F6368, ((ColorDrawable) button.getBackground()).getColor());
+
+        HeyShapeButton disabled = new HeyShapeButton(activity, Robolectric.buildAttributeSet()
+                .addAttribute(android.R.attr.enabled, "false").addAttribute(R.attr.heyButtonColor, "#FF5F6368").build());
+        assertEquals(HeyColorUtils.toDisabledColor(0xFF5F6368), ((ColorDrawable) disabled.getBackground()).getColor());
+        disabled.setEnabled(true);
+        assertEquals(0xFF5F6368, ((ColorDrawable) disabled.getBackground()).getColor());
     }
 }
