@@ -49,6 +49,7 @@ public final class HistoryFragment extends Fragment {
     public HistoryAdapter adapter;
     public ArrayList items = new ArrayList();
     public View deleteButton;
+    public HistoryUpdateReceiver receiver;
 
 
     @Override
@@ -57,8 +58,9 @@ public final class HistoryFragment extends Fragment {
         recyclerView = root.findViewById(R.id.historyRecyclerView);
         deleteButton = root.findViewById(R.id.deleteSweepGradientButton);
 
-        HistoryUpdateReceiver receiver = new HistoryUpdateReceiver();
-        // Register before the first load so a broadcast sent during setup still triggers a reload.
+        receiver = new HistoryUpdateReceiver();
+        // Register before the first load so a broadcast sent during setup still triggers a reload;
+        // onDestroyView unregisters it.
         activity.registerReceiver(receiver, new IntentFilter("com.lz233.saltedfishtranslation.updatehistorylist"));
         Context context = requireContext();
         Intent intent = new Intent(context, Service.class);
@@ -125,6 +127,12 @@ public final class HistoryFragment extends Fragment {
         items.clear();
         adapter.notifyDataSetChanged();
         super.onPause();
+    }
+
+    @Override
+    public final void onDestroyView() {
+        activity.unregisterReceiver(receiver);
+        super.onDestroyView();
     }
 
 

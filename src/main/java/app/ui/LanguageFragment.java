@@ -50,6 +50,7 @@ public final class LanguageFragment extends Fragment {
     public HeaderRecyclerView recyclerView;
     public LanguageAdapter adapter;
     public ArrayList items = new ArrayList();
+    public LanguageUpdateReceiver receiver;
 
 
     @Override
@@ -57,9 +58,8 @@ public final class LanguageFragment extends Fragment {
         ViewGroup root = (ViewGroup) inflater.inflate(R.layout.fragment_language, container, false);
         recyclerView = root.findViewById(R.id.languageRecyclerView);
 
-        // Registered on the activity, so it outlives this fragment's view unless it is
-        // unregistered elsewhere.
-        LanguageUpdateReceiver receiver = new LanguageUpdateReceiver();
+        // Registered on the activity; onDestroyView unregisters it with this fragment's view.
+        receiver = new LanguageUpdateReceiver();
         activity.registerReceiver(receiver, new IntentFilter("com.lz233.saltedfishtranslation.updatelanguagelist"));
         Context context = requireContext();
         Intent intent = new Intent(context, Service.class);
@@ -115,6 +115,12 @@ public final class LanguageFragment extends Fragment {
             titleBar.setTitle(getString(R.string.languageTitle));
         }
         super.onResume();
+    }
+
+    @Override
+    public final void onDestroyView() {
+        activity.unregisterReceiver(receiver);
+        super.onDestroyView();
     }
 
     public LanguageFragment(Activity activity, ViewPager2 pager, SharedPreferences preferences, SharedPreferences.Editor preferencesEditor, HeyMainTitleBar titleBar, HeyLoaddingTitleBar loadingTitleBar) {

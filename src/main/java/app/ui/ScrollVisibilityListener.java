@@ -21,8 +21,8 @@ public final class ScrollVisibilityListener implements View.OnScrollChangeListen
     public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         TranslateFragment instance = this.fragment;
         Objects.requireNonNull(instance);
-        // At the very top (scrollY 0) nothing changes, so the bar keeps its current state.
-        if (scrollY > 0) {
+        // Reaching the very top (scrollY 0) counts as scrolling up, so the bar shows again there.
+        if (scrollY >= 0) {
             if (scrollY - oldScrollY > 0) {
                 // 0 is View.VISIBLE; the check avoids restarting the fade on every scroll event.
                 if (instance.buttonBar.getVisibility() == 0) {

@@ -19,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -37,6 +39,26 @@ public class MainActivityTest {
             assertEquals(pages[i], activity.getSupportFragmentManager().findFragmentByTag("f" + i).getClass());
             // The page shown is the resumed one, and it names itself in the title bar.
             assertEquals(titles[i], activity.mainTitleBar.getTitleTextView().getText().toString());
+        }
+    }
+
+    @Test
+    public void recreatedActivityBuildsItsPagesAnewWithOneListReceiverEach() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().viewPager.setCurrentItem(2, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        controller.get().viewPager.setCurrentItem(2, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("History", controller.get().mainTitleBar.getTitleTextView().getText().toString());
+        for (String list : new String[]{"updatehistorylist", "updatelanguagelist"}) {
+            int receivers = 0;
+            for (ShadowApplication.Wrapper wrapper : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+                if (wrapper.getIntentFilter().hasAction("com.lz233.saltedfishtranslation." + list)) {
+                    receivers++;
+                }
+            }
+            assertEquals(list, 1, receivers);
         }
     }
 }

@@ -47,7 +47,9 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The pages take their parts through their constructors, so none is restored from saved
+        // state: a recreated activity builds them anew (the pager saves no state either).
+        super.onCreate(null);
         setContentView(R.layout.activity_main);
         mainTitleBar = findViewById(R.id.heyMainTitleBar);
         loadingTitleBar = findViewById(R.id.heyLoaddingTitleBar);
@@ -98,6 +100,7 @@ public class MainActivity extends BaseActivity {
         viewPager.setAdapter(pagesAdapter);
         // Two pages on each side of the current one stay created while swiping.
         viewPager.setOffscreenPageLimit(2);
+        viewPager.setSaveEnabled(false);
         viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -114,6 +117,13 @@ public class MainActivity extends BaseActivity {
             public void onPageScrollStateChanged(int state) {
             }
         });
+    }
+
+    @Override
+    public final void onDestroy() {
+        historyDatabase.close();
+        collectionDatabase.close();
+        super.onDestroy();
     }
 
     public final class PagesAdapter extends FragmentStateAdapter {
