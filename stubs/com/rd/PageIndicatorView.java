@@ -29,7 +29,7 @@ public class PageIndicatorView extends View {
     }
 
     // The selected dot follows the swipe: position plus the fraction of the way to the next page.
-    public void ʽ(int position, float offset) {
+    public void setProgress(int position, float offset) {
         this.position = position + offset;
         invalidate();
     }

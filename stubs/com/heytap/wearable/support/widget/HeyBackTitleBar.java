@@ -1,5 +1,6 @@
 // Stand-in for the HeyTap watch widget library's back title bar (not served by any registry):
-// a back arrow and the styled title; ʻ(activity) makes the arrow close that activity.
+// a back arrow and the styled title; setBackActivity(activity) makes the arrow close that
+// activity.
 package com.heytap.wearable.support.widget;
 
 import android.app.Activity;
@@ -38,7 +39,7 @@ public class HeyBackTitleBar extends LinearLayout {
         addView(titleTextView);
     }
 
-    public void ʻ(final Activity activity) {
+    public void setBackActivity(final Activity activity) {
         backView.setOnClickListener(view -> activity.finish());
     }
 }

@@ -242,7 +242,7 @@ public class AboutActivity extends BaseActivity {
         for (Plugin plugin : activePlugins) {
             plugin.afterSetText(view);
         }
-        titleBar.ʻ(this);
+        titleBar.setBackActivity(this);
     }
 
     // index of the next '\n' or '\r' at or after start, or -1 if there is none

@@ -106,7 +106,7 @@ public class MainActivity extends BaseActivity {
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // The indicator follows the swipe with the fractional offset, not just on
                 // selection.
-                pageIndicator.ʽ(position, positionOffset);
+                pageIndicator.setProgress(position, positionOffset);
             }
 
             @Override

@@ -39,6 +39,6 @@ public class QRActivity extends BaseActivity {
             QRCodeBitmap = QrCodes.encode(qrContent, size, size);
             qrImageView.setImageBitmap(QRCodeBitmap);
         }
-        titleBar.ʻ(this);
+        titleBar.setBackActivity(this);
     }
 }

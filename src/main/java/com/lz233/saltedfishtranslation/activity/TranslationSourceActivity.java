@@ -58,7 +58,7 @@ public class TranslationSourceActivity extends BaseActivity {
         else if (translationSource.equals("lingoCloud"))
             lingoCloudCheckBox.setState(2);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        titleBar.ʻ(this);
+        titleBar.setBackActivity(this);
         // Indexes 0, 1 and 2 name the rows in the order googleTranslate, googleTranslateCN,
         // lingoCloud.
         googleTranslateItem.setOnClickListener(new SourceClickListener(TranslationSourceActivity.this, 0));
