@@ -26,8 +26,8 @@ import block.BlockParser;
 
 import config.AppConfig;
 
+import core.CorePlugin;
 import core.Theme;
-import core.TranslateFragment;
 
 import delimiter.DelimiterProcessor;
 
@@ -72,8 +72,8 @@ public class AboutActivity extends BaseActivity {
         Context context = getApplicationContext();
         List<Plugin> plugins = new ArrayList<>(3);
         TextView.BufferType bufferType = TextView.BufferType.SPANNABLE;
-        plugins.add(new TranslateFragment());
-        plugins.add(new TranslateFragment());
+        plugins.add(new CorePlugin());
+        plugins.add(new CorePlugin());
 
         if (plugins.isEmpty()) {
             throw new IllegalStateException("No plugins were added to this builder. Use #usePlugin method to add them");
@@ -95,7 +95,7 @@ public class AboutActivity extends BaseActivity {
                 // adding.
                 if (!orderedPlugins.contains(plugin)) {
                     // core plugins always go first
-                    if (TranslateFragment.class.isAssignableFrom(plugin.getClass())) {
+                    if (CorePlugin.class.isAssignableFrom(plugin.getClass())) {
                         orderedPlugins.add(0, plugin);
                         continue;
                     }

@@ -34,7 +34,7 @@ import org.commonmark.node.SoftLineBreak;
 import org.commonmark.node.StrongEmphasis;
 import org.commonmark.node.Text;
 
-public final class TranslateFragment implements Plugin {
+public final class CorePlugin implements Plugin {
     // Text size of headings of level 1 to 6, relative to the body text.
     public static final float[] HEADING_SIZES = {2.0f, 1.5f, 1.17f, 1.0f, .83f, .67f};
 
@@ -74,8 +74,8 @@ public final class TranslateFragment implements Plugin {
                     visitor.renderProps.set("linkDestination", link.getDestination());
                     visitInline(visitor, link);
                 })
-                .on(BulletList.class, TranslateFragment::visitList)
-                .on(OrderedList.class, TranslateFragment::visitList)
+                .on(BulletList.class, CorePlugin::visitList)
+                .on(OrderedList.class, CorePlugin::visitList)
                 .on(ListItem.class, (visitor, item) -> {
                     visitor.ensureNewLine();
                     int start = visitor.length();
@@ -116,7 +116,7 @@ public final class TranslateFragment implements Plugin {
                 .setFactory(Code.class, (configuration, props) -> new TypefaceSpan("monospace"))
                 .setFactory(ListItem.class, (configuration, props) ->
                         new BulletSpan(configuration.theme.blockMargin / 2))
-                .setFactory(Link.class, TranslateFragment::linkSpan);
+                .setFactory(Link.class, CorePlugin::linkSpan);
     }
 
     // A link span that opens its destination through the configured link resolver.
