@@ -13,16 +13,14 @@ import android.widget.TextView;
 
 import com.lz233.saltedfishtranslation.R;
 
-import support.AppConfig;
-
 public class HeyBackTitleBar extends LinearLayout {
     public TextView backView;
     public TextView titleTextView;
 
     public HeyBackTitleBar(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, AppConfig.titleBarAttrs, 0, 0);
-        String title = typedArray.getString(0);
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.HeyTitleBar, 0, 0);
+        String title = typedArray.getString(R.styleable.HeyTitleBar_heyTitleBarTitle);
         typedArray.recycle();
         setGravity(Gravity.CENTER_VERTICAL);
         setPadding(context.getResources().getDimensionPixelSize(R.dimen.hey_content_horizontal_distance), 0, 0, 0);

@@ -24,7 +24,7 @@ import base.BaseActivity;
 
 import block.BlockParser;
 
-import config.AppConfig;
+import config.DefaultInlineParserFactory;
 
 import core.CorePlugin;
 import core.Theme;
@@ -163,7 +163,7 @@ public class AboutActivity extends BaseActivity {
         for (Object type : defaultBlockTypes) {
             blockFactories.add(Renderer.BLOCK_FACTORIES.get(type));
         }
-        AppConfig appConfig = new AppConfig();
+        DefaultInlineParserFactory inlineParserFactory = new DefaultInlineParserFactory();
         Container container = new Container(delimiterProcessors, Collections.emptyMap());
         new RenderContext(container);
         List<Plugin> activePlugins = Collections.unmodifiableList(orderedPlugins);
@@ -178,7 +178,7 @@ public class AboutActivity extends BaseActivity {
         }
         Objects.requireNonNull(markdown, "input must not be null");
 
-        Renderer renderer = new Renderer(blockFactories, appConfig, delimiterProcessors);
+        Renderer renderer = new Renderer(blockFactories, inlineParserFactory, delimiterProcessors);
         // feed the text line by line; "\r\n" counts as a single line break
         int lineStart = 0;
         int lineBreak;

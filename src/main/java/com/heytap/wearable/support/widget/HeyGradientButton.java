@@ -12,8 +12,6 @@ import android.widget.ImageButton;
 
 import com.lz233.saltedfishtranslation.R;
 
-import support.AppConfig;
-
 /**
  * Image button whose outline is an oval or a rounded rectangle, and which dims to 40% alpha while
  * disabled.
@@ -27,11 +25,11 @@ public class HeyGradientButton extends ImageButton {
 
     public HeyGradientButton(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
-        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, AppConfig.gradientButtonAttrs, 0, 0);
-        drawable = typedArray.getDrawable(1);
-        radius = typedArray.getDimensionPixelOffset(2, 0);
-        backgroundColor = typedArray.getInt(0, 0);
-        shape = typedArray.getInt(3, 1);
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.HeyGradientButton, 0, 0);
+        drawable = typedArray.getDrawable(R.styleable.HeyGradientButton_heyGradientImage);
+        radius = typedArray.getDimensionPixelOffset(R.styleable.HeyGradientButton_heyGradientRadius, 0);
+        backgroundColor = typedArray.getInt(R.styleable.HeyGradientButton_heyGradientColor, 0);
+        shape = typedArray.getInt(R.styleable.HeyGradientButton_heyGradientShape, 1);
         typedArray.recycle();
         // The fields are all read before these calls, because setBackgroundColor builds the
         // outline from radius and shape.

@@ -12,8 +12,6 @@ import android.view.View;
 
 import com.lz233.saltedfishtranslation.R;
 
-import support.AppConfig;
-
 /**
  * Horizontal bar drawn either as one continuous track (type 0) or as up to 10 rounded segments
  * with 10 px gaps (type 1).
@@ -36,14 +34,14 @@ public class HeyHorizontalProgressBar extends View {
     public HeyHorizontalProgressBar(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
         if (attributeSet != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attributeSet, AppConfig.progressBarAttrs, 0, 0);
-            progressBackgroundColor = typedArray.getColor(0, Color.parseColor("#FFFFFFFF"));
-            progressColor = typedArray.getColor(4, Color.parseColor("#FF00EAAB"));
-            max = typedArray.getInt(2, 10);
-            progress = typedArray.getInt(1, 0);
-            barType = typedArray.getInt(5, 0);
+            TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.HeyHorizontalProgressBar, 0, 0);
+            progressBackgroundColor = typedArray.getColor(R.styleable.HeyHorizontalProgressBar_heyProgressBackgroundColor, Color.parseColor("#FFFFFFFF"));
+            progressColor = typedArray.getColor(R.styleable.HeyHorizontalProgressBar_heyProgressColor, Color.parseColor("#FF00EAAB"));
+            max = typedArray.getInt(R.styleable.HeyHorizontalProgressBar_heyProgressMax, 10);
+            progress = typedArray.getInt(R.styleable.HeyHorizontalProgressBar_heyProgress, 0);
+            barType = typedArray.getInt(R.styleable.HeyHorizontalProgressBar_heyProgressBarType, 0);
             Log.v("HorizontalProgressBar",
-                    AppConfig.newStringBuilder("new HeyHorizontalProgressBar , mBarType : ").append(barType).toString());
+                    new StringBuilder("new HeyHorizontalProgressBar , mBarType : ").append(barType).toString());
             typedArray.recycle();
         }
         this.context = context;
@@ -104,7 +102,7 @@ public class HeyHorizontalProgressBar extends View {
     @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        Log.v("HorizontalProgressBar", AppConfig.newStringBuilder("onDraw , type :\u3000").append(barType).toString());
+        Log.v("HorizontalProgressBar", new StringBuilder("onDraw , type :\u3000").append(barType).toString());
         int i = barType;
         if (i != 0) {
             if (i == 1) {

@@ -9,8 +9,6 @@ import android.widget.TextView;
 
 import com.lz233.saltedfishtranslation.R;
 
-import support.AppConfig;
-
 /**
  * Title bar that inflates its own layout, holding a text title and a loading indicator that starts
  * animating as soon as it is created.
@@ -23,9 +21,9 @@ public class HeyLoaddingTitleBar extends LinearLayout {
     public HeyLoaddingTitleBar(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
         // HeyTitleCancelStyle supplies the title whenever the layout gives no attributes.
-        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, AppConfig.titleBarAttrs, 0, R.style.HeyTitleCancelStyle);
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.HeyTitleBar, 0, R.style.HeyTitleCancelStyle);
 
-        title = typedArray.getString(0);
+        title = typedArray.getString(R.styleable.HeyTitleBar_heyTitleBarTitle);
         typedArray.recycle();
         setClickable(true);
         ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.hey_loadding_title_bar, this, true);

@@ -8,8 +8,6 @@ import android.widget.TextView;
 
 import com.lz233.saltedfishtranslation.R;
 
-import attr.AppConfig;
-
 /**
  * Title row that shows the styled title in a marquee-scrolling TextView, with padding on the start
  * side only.
@@ -20,8 +18,8 @@ public class HeyMainTitleBar extends LinearLayout {
 
     public HeyMainTitleBar(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, AppConfig.HEY_MAIN_TITLE_BAR, 0, 0);
-        this.title = typedArray.getString(1);
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.HeyMainTitleBar, 0, 0);
+        this.title = typedArray.getString(R.styleable.HeyMainTitleBar_heyMainTitle);
         typedArray.recycle();
         // 16 is Gravity.CENTER_VERTICAL.
         setGravity(16);

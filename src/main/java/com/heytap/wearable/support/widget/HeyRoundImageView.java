@@ -18,7 +18,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 
-import attr.AppConfig;
+import com.lz233.saltedfishtranslation.R;
 
 /**
  * ImageView that draws its bitmap through a shader. shapeType 0 is a circle, 1 a rounded
@@ -44,16 +44,16 @@ public class HeyRoundImageView extends ImageView {
 
     public HeyRoundImageView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
-        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, AppConfig.HEY_ROUND_IMAGE_VIEW, 0, 0);
-        this.shapeType = typedArray.getInt(7, 2);
-        this.strokeColor = typedArray.getColor(0, 0);
-        this.strokeWidth = typedArray.getDimension(1, 0.0f);
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.HeyRoundImageView, 0, 0);
+        this.shapeType = typedArray.getInt(R.styleable.HeyRoundImageView_heyShapeType, 2);
+        this.strokeColor = typedArray.getColor(R.styleable.HeyRoundImageView_heyStrokeColor, 0);
+        this.strokeWidth = typedArray.getDimension(R.styleable.HeyRoundImageView_heyStrokeWidth, 0.0f);
         // The default corner radius is 10 dp, converted to pixels and truncated to an int.
-        this.cornerRadius = typedArray.getDimension(2, (int)TypedValue.applyDimension(1, 10.0f, getResources().getDisplayMetrics()));
-        this.topLeftRadius = typedArray.getDimension(4, 0.0f);
-        this.bottomLeftRadius = typedArray.getDimension(3, 0.0f);
-        this.topRightRadius = typedArray.getDimension(6, 0.0f);
-        this.bottomRightRadius = typedArray.getDimension(5, 0.0f);
+        this.cornerRadius = typedArray.getDimension(R.styleable.HeyRoundImageView_heyCornerRadius, (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0f, getResources().getDisplayMetrics()));
+        this.topLeftRadius = typedArray.getDimension(R.styleable.HeyRoundImageView_heyTopLeftRadius, 0.0f);
+        this.bottomLeftRadius = typedArray.getDimension(R.styleable.HeyRoundImageView_heyBottomLeftRadius, 0.0f);
+        this.topRightRadius = typedArray.getDimension(R.styleable.HeyRoundImageView_heyTopRightRadius, 0.0f);
+        this.bottomRightRadius = typedArray.getDimension(R.styleable.HeyRoundImageView_heyBottomRightRadius, 0.0f);
         typedArray.recycle();
         this.clipPath = new Path();
         this.shaderMatrix = new Matrix();

@@ -9,8 +9,6 @@ import com.lz233.saltedfishtranslation.R;
 
 import util.HeyColorUtils;
 
-import attr.AppConfig;
-
 import base.HeyBaseButton;
 import base.HeyRoundOutlineProvider;
 
@@ -29,9 +27,9 @@ public class HeyShapeButton extends HeyBaseButton {
 
     public HeyShapeButton(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, 0);
-        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, AppConfig.HEY_SHAPE_BUTTON, 0, 0);
-        this.cornerRadius = typedArray.getDimensionPixelOffset(1, context.getResources().getDimensionPixelSize(R.dimen.hey_button_default_radius));
-        this.backgroundColor = typedArray.getColor(0, context.getResources().getColor(R.color.default_background_color));
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.HeyShapeButton, 0, 0);
+        this.cornerRadius = typedArray.getDimensionPixelOffset(R.styleable.HeyShapeButton_heyButtonRadius, context.getResources().getDimensionPixelSize(R.dimen.hey_button_default_radius));
+        this.backgroundColor = typedArray.getColor(R.styleable.HeyShapeButton_heyButtonColor, context.getResources().getColor(R.color.default_background_color));
         // 17 is Gravity.CENTER.
         setGravity(17);
         typedArray.recycle();

@@ -9,8 +9,6 @@ import android.widget.ImageView;
 
 import com.lz233.saltedfishtranslation.R;
 
-import attr.AppConfig;
-
 import base.HeyBaseItem;
 
 /**
@@ -25,16 +23,15 @@ public class HeySingleDefaultItem extends HeyBaseItem {
 
     public HeySingleDefaultItem(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, AppConfig.HEY_SINGLE_DEFAULT_ITEM, 0, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.HeySingleDefaultItem, 0, 0);
         // The base constructor is expected to call inflateContent first, since primaryImage and
         // titleTextView are used below.
-        this.title = typedArray.getString(3);
-        this.primaryDrawable = typedArray.getDrawable(1);
-        boolean z = typedArray.getBoolean(2, false);
-        this.hasMinorIcon = z;
-        if (z) {
+        this.title = typedArray.getString(R.styleable.HeySingleDefaultItem_heyDefaultItemTitle);
+        this.primaryDrawable = typedArray.getDrawable(R.styleable.HeySingleDefaultItem_heyPrimaryIcon);
+        this.hasMinorIcon = typedArray.getBoolean(R.styleable.HeySingleDefaultItem_heyHasMinorIcon, false);
+        if (this.hasMinorIcon) {
             this.minorImage = (ImageView)((ViewStub)findViewById(R.id.right_minor_icon_viewstub)).inflate();
-            this.minorDrawable = typedArray.getDrawable(0);
+            this.minorDrawable = typedArray.getDrawable(R.styleable.HeySingleDefaultItem_heyMinorIcon);
             // The stub's view keeps its own id, so this finds the same minor icon view.
             this.minorImage = (ImageView)findViewById(R.id.right_minor_icon);
             this.minorImage.setImageDrawable(this.minorDrawable);

@@ -8,8 +8,6 @@ import android.view.MotionEvent;
 
 import com.lz233.saltedfishtranslation.R;
 
-import attr.AppConfig;
-
 import base.HeyBaseItem;
 
 /**
@@ -20,9 +18,9 @@ public class HeySingleItemWithCheckBox extends HeyBaseItem {
 
     public HeySingleItemWithCheckBox(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, AppConfig.HEY_SINGLE_ITEM, 0, 0);
-        this.title = obtainStyledAttributes.getString(0);
-        obtainStyledAttributes.recycle();
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.HeySingleItem, 0, 0);
+        this.title = typedArray.getString(R.styleable.HeySingleItem_heyItemTitle);
+        typedArray.recycle();
         this.titleTextView.setText(this.title);
         context.getResources();
     }

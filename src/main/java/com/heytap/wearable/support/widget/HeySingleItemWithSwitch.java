@@ -7,8 +7,6 @@ import android.view.LayoutInflater;
 
 import com.lz233.saltedfishtranslation.R;
 
-import attr.AppConfig;
-
 import base.HeyBaseItem;
 
 /**
@@ -22,9 +20,8 @@ public class HeySingleItemWithSwitch extends HeyBaseItem {
         super(context, attributeSet);
         // This runs after super, so it overrides any clickable state the base constructor set.
         setClickable(false);
-        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, AppConfig.HEY_SINGLE_ITEM, 0, 0);
-        // Index 0 of HEY_SINGLE_ITEM is read as the title.
-        this.title = typedArray.getString(0);
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.HeySingleItem, 0, 0);
+        this.title = typedArray.getString(R.styleable.HeySingleItem_heyItemTitle);
         typedArray.recycle();
         this.titleTextView.setText(this.title);
     }

@@ -18,8 +18,6 @@ import android.widget.Switch;
 
 import com.lz233.saltedfishtranslation.R;
 
-import config.AppConfig;
-
 /**
  * Switch drawn entirely by hand: a rounded bar with a sliding circle, an inner circle that fades
  * out when checked, and an optional spinning loading drawable that replaces the circle after a
@@ -74,34 +72,32 @@ public class HeySwitch extends CompoundButton {
     public boolean mLoadingExitAnimatorBuilt;
 
 
-    public HeySwitch(Context sContext, AttributeSet sAttributeSet) {
-        super(sContext, sAttributeSet, 0);
+    public HeySwitch(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet, 0);
 
         // Load the styled attributes and set their properties
-        TypedArray sake = sContext.obtainStyledAttributes(sAttributeSet, AppConfig.HEY_SWITCH_STYLEABLE, 0, R.style.HeySwitchStyle);
-        // Attribute indices are positions in AppConfig.HEY_SWITCH_STYLEABLE, so reordering that
-        // array silently remaps every value read here.
-        mBarWidth = sake.getDimensionPixelSize(5, 0);
-        mBarHeight = sake.getDimensionPixelSize(2, 0);
-        mInnerCirclePadding = sake.getDimensionPixelSize(15, 0);
-        mUncheckedBarColor = sake.getColor(3, 0);
-        mCheckedBarColor = sake.getColor(0, 0);
-        mCircleSize = sake.getDimensionPixelOffset(17, 0);
-        mCircleColor = sake.getColor(14, 0);
-        mInnerCircleSize = sake.getDimensionPixelSize(10, 0);
-        mInnerCircleColor = sake.getColor(8, 0);
-        mCirclePadding = sake.getDimensionPixelSize(6, 0);
-        mUncheckedDisabledBarColor = sake.getColor(4, 0);
-        mCheckedDisabledBarColor = sake.getColor(1, 0);
-        mUncheckedDisabledInnerCircleColor = sake.getColor(9, 0);
-        mCheckedDisabledInnerCircleColor = sake.getColor(7, 0);
-        mLoadingStyle = sake.getBoolean(11, false);
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.HeySwitch, 0, R.style.HeySwitchStyle);
+        mBarWidth = typedArray.getDimensionPixelSize(R.styleable.HeySwitch_heySwitchBarWidth, 0);
+        mBarHeight = typedArray.getDimensionPixelSize(R.styleable.HeySwitch_heySwitchBarHeight, 0);
+        mInnerCirclePadding = typedArray.getDimensionPixelSize(R.styleable.HeySwitch_heySwitchInnerCirclePadding, 0);
+        mUncheckedBarColor = typedArray.getColor(R.styleable.HeySwitch_heySwitchUncheckedBarColor, 0);
+        mCheckedBarColor = typedArray.getColor(R.styleable.HeySwitch_heySwitchCheckedBarColor, 0);
+        mCircleSize = typedArray.getDimensionPixelOffset(R.styleable.HeySwitch_heySwitchCircleSize, 0);
+        mCircleColor = typedArray.getColor(R.styleable.HeySwitch_heySwitchCircleColor, 0);
+        mInnerCircleSize = typedArray.getDimensionPixelSize(R.styleable.HeySwitch_heySwitchInnerCircleSize, 0);
+        mInnerCircleColor = typedArray.getColor(R.styleable.HeySwitch_heySwitchInnerCircleColor, 0);
+        mCirclePadding = typedArray.getDimensionPixelSize(R.styleable.HeySwitch_heySwitchCirclePadding, 0);
+        mUncheckedDisabledBarColor = typedArray.getColor(R.styleable.HeySwitch_heySwitchUncheckedDisabledBarColor, 0);
+        mCheckedDisabledBarColor = typedArray.getColor(R.styleable.HeySwitch_heySwitchCheckedDisabledBarColor, 0);
+        mUncheckedDisabledInnerCircleColor = typedArray.getColor(R.styleable.HeySwitch_heySwitchUncheckedDisabledInnerCircleColor, 0);
+        mCheckedDisabledInnerCircleColor = typedArray.getColor(R.styleable.HeySwitch_heySwitchCheckedDisabledInnerCircleColor, 0);
+        mLoadingStyle = typedArray.getBoolean(R.styleable.HeySwitch_heySwitchLoadingStyle, false);
 
         // Distance the circle travels between the two ends of the bar
         mMaxCircleTranslation = mBarWidth - 2 * mCirclePadding - mCircleSize;
         setScaleX(1.0f);
         setScaleY(1.0f);
-        sake.recycle();
+        typedArray.recycle();
 
         // Set up the paint for the bar
         mBarPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
