@@ -2,6 +2,7 @@ package app.ui;
 
 import android.app.Activity;
 import android.content.ContentValues;
+import android.content.Context;
 import android.view.View;
 
 import app.history.HistoryItem;
@@ -34,9 +35,8 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 CollectionFragment collectionFragment = (CollectionFragment) this.target;
-                // Setting 0 is Context.MODE_PRIVATE; the dialog is skipped only when the user has
-                // disabled the confirmation.
-                if (!(collectionFragment.activity.getSharedPreferences("setting", 0).getBoolean("disableDeletionConfirmation", false))) {
+                // The dialog is skipped only when the user has disabled the confirmation.
+                if (!(collectionFragment.activity.getSharedPreferences("setting", Context.MODE_PRIVATE).getBoolean("disableDeletionConfirmation", false))) {
                     DialogHelper.DialogBuilder dialogBuilder = new DialogHelper.DialogBuilder(collectionFragment.activity);
                     dialogBuilder.prepare();
                     String string = collectionFragment.activity.getString(R.string.deletionConfirmationMessage);

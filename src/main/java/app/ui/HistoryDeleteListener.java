@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.view.View;
 
 import app.prompt.DialogHelper;
@@ -26,7 +27,7 @@ public final class HistoryDeleteListener implements View.OnClickListener {
             case 0:
                 HistoryFragment historyFragment = this.fragment;
 
-                if (!historyFragment.activity.getSharedPreferences("setting", 0)
+                if (!historyFragment.activity.getSharedPreferences("setting", Context.MODE_PRIVATE)
                         .getBoolean("disableDeletionConfirmation", false)) {
                     DialogHelper.DialogBuilder dialogBuilder = new DialogHelper.DialogBuilder(historyFragment.activity);
                     dialogBuilder.prepare();

@@ -24,8 +24,8 @@ public final class ScrollVisibilityListener implements View.OnScrollChangeListen
         // Reaching the very top (scrollY 0) counts as scrolling up, so the bar shows again there.
         if (scrollY >= 0) {
             if (scrollY - oldScrollY > 0) {
-                // 0 is View.VISIBLE; the check avoids restarting the fade on every scroll event.
-                if (instance.buttonBar.getVisibility() == 0) {
+                // The check avoids restarting the fade on every scroll event.
+                if (instance.buttonBar.getVisibility() == View.VISIBLE) {
                     AlphaAnimation animation = new AlphaAnimation(1.0F, 0.0F);
                     animation.setDuration(500L);
                     instance.buttonBar.setAnimation(animation);
@@ -35,9 +35,8 @@ public final class ScrollVisibilityListener implements View.OnScrollChangeListen
                 return;
             }
 
-            // 4 is View.INVISIBLE; equal offsets also land here, since only a positive change
-            // counts as scrolling down.
-            if (instance.buttonBar.getVisibility() == 4) {
+            // Equal offsets also land here, since only a positive change counts as scrolling down.
+            if (instance.buttonBar.getVisibility() == View.INVISIBLE) {
                 AlphaAnimation animation = new AlphaAnimation(0.0F, 1.0F);
                 animation.setDuration(500L);
                 instance.buttonBar.setAnimation(animation);

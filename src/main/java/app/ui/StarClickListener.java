@@ -61,7 +61,7 @@ public final class StarClickListener implements View.OnClickListener {
                 ExchangeData exchangeData = (ExchangeData) this.secondArg;
                 // Saves the pair as the last input and output, presumably so the translate page
                 // can show it after the pager moves.
-                edit = context2.getSharedPreferences("setting", 0).edit();
+                edit = context2.getSharedPreferences("setting", Context.MODE_PRIVATE).edit();
                 edit.putString("lastInput", exchangeData.sourceText);
                 str = "lastOutput";
                 edit.putString(str, exchangeData.translationText);
@@ -74,7 +74,7 @@ public final class StarClickListener implements View.OnClickListener {
             default:
                 context = (Context) this.firstArg;
                 HistoryItem historyItem = (HistoryItem) this.secondArg;
-                edit = context.getSharedPreferences("setting", 0).edit();
+                edit = context.getSharedPreferences("setting", Context.MODE_PRIVATE).edit();
                 edit.putString("lastInput", historyItem.sourceText);
                 str = "lastOutput";
                 edit.putString(str, historyItem.translationText);

@@ -163,21 +163,20 @@ public class HeyHorizontalProgressBar extends View {
         int mode = MeasureSpec.getMode(i);
         int size = MeasureSpec.getSize(i);
         int i4 = 168;
-        // Integer.MIN_VALUE is AT_MOST, 0 is UNSPECIFIED and 1073741824 is EXACTLY. AT_MOST caps
-        // the width at the preferred width for the type.
-        if (mode == Integer.MIN_VALUE) {
+        // AT_MOST caps the width at the preferred width for the type.
+        if (mode == MeasureSpec.AT_MOST) {
             i4 = Math.min(getWidthByType(), size);
-        } else if (mode == 0 || mode == 1073741824) {
+        } else if (mode == MeasureSpec.UNSPECIFIED || mode == MeasureSpec.EXACTLY) {
             i4 = size;
         }
         this.measuredWidth = i4;
         int mode2 = MeasureSpec.getMode(i2);
         int size2 = MeasureSpec.getSize(i2);
-        if (mode2 == Integer.MIN_VALUE) {
+        if (mode2 == MeasureSpec.AT_MOST) {
             // Under AT_MOST the height is the bar height, capped by the space offered.
             i3 = Math.min(this.barHeight, size2);
         } else {
-            i3 = (mode2 == 0 || mode2 == 1073741824) ? size2 : this.barHeight;
+            i3 = (mode2 == MeasureSpec.UNSPECIFIED || mode2 == MeasureSpec.EXACTLY) ? size2 : this.barHeight;
         }
         this.measuredHeight = i3;
         setMeasuredDimension(this.measuredWidth, this.measuredHeight);

@@ -3,8 +3,10 @@ package com.heytap.wearable.support.widget;
 import android.animation.AnimatorInflater;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
@@ -48,9 +50,8 @@ public class HeyLoaddingView extends View {
         ofFloat3.setInterpolator(pathInterpolator);
         ofFloat3.setDuration(550);
         ObjectAnimator ofFloat4 = ObjectAnimator.ofFloat(this, "loadingRotation", 0.0f, 360.0f);
-        // A repeat count of -1 is ValueAnimator.INFINITE. One full turn takes 800 ms and repeats
-        // until the set is cancelled.
-        ofFloat4.setRepeatCount(-1);
+        // One full turn takes 800 ms and repeats until the set is cancelled.
+        ofFloat4.setRepeatCount(ValueAnimator.INFINITE);
         ofFloat4.setDuration(800);
         ofFloat4.setInterpolator(new LinearInterpolator());
         // All four animators start together. Scale and fade settle after 550 ms while the rotation
@@ -80,9 +81,8 @@ public class HeyLoaddingView extends View {
     @Override
     public final void onDraw(Canvas canvas) {
         canvas.save();
-        // Flags 3 are FILTER_BITMAP and ANTI_ALIAS, which smooth the drawable while it is scaled
-        // and rotated.
-        canvas.setDrawFilter(new PaintFlagsDrawFilter(0, 3));
+        // The flags smooth the drawable while it is scaled and rotated.
+        canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.FILTER_BITMAP_FLAG | Paint.ANTI_ALIAS_FLAG));
         float f = this.loadingScale;
         // Scale comes before rotate, and both pivot on the same centre, so the icon shrinks and
         // spins in place.

@@ -3,6 +3,7 @@ package com.heytap.wearable.support.widget;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -21,8 +22,7 @@ public class HeyMainTitleBar extends LinearLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.HeyMainTitleBar, 0, 0);
         this.title = typedArray.getString(R.styleable.HeyMainTitleBar_heyMainTitle);
         typedArray.recycle();
-        // 16 is Gravity.CENTER_VERTICAL.
-        setGravity(16);
+        setGravity(Gravity.CENTER_VERTICAL);
         inflate(context, R.layout.hey_default_title_bar, this);
         setPadding(context.getResources().getDimensionPixelSize(R.dimen.hey_content_horizontal_distance), 0, 0, 0);
         TextView textView = (TextView)findViewById(R.id.textView);

@@ -69,7 +69,7 @@ public class HeyRoundImageView extends ImageView {
     @Override
     public final void onDraw(Canvas canvas) {
         // The image is rebuilt on every draw: the shader, the matrix and any rasterised drawable.
-        canvas.setDrawFilter(new PaintFlagsDrawFilter(0, 3));
+        canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.FILTER_BITMAP_FLAG | Paint.ANTI_ALIAS_FLAG));
         this.strokePaint.setColor(this.strokeColor);
         this.strokePaint.setStrokeWidth(this.strokeWidth);
         if (getDrawable() == null) {

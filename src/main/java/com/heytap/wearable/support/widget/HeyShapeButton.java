@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 
 import com.lz233.saltedfishtranslation.R;
 
@@ -30,10 +31,9 @@ public class HeyShapeButton extends HeyBaseButton {
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.HeyShapeButton, 0, 0);
         this.cornerRadius = typedArray.getDimensionPixelOffset(R.styleable.HeyShapeButton_heyButtonRadius, context.getResources().getDimensionPixelSize(R.dimen.hey_button_default_radius));
         this.backgroundColor = typedArray.getColor(R.styleable.HeyShapeButton_heyButtonColor, context.getResources().getColor(R.color.default_background_color));
-        // 17 is Gravity.CENTER.
-        setGravity(17);
+        setGravity(Gravity.CENTER);
         typedArray.recycle();
-        setEllipsize(TextUtils.TruncateAt.valueOf("END"));
+        setEllipsize(TextUtils.TruncateAt.END);
         // Stores the enabled text colour so setEnabled can return to it after showing the disabled
         // tint.
         this.textColor = getCurrentTextColor();

@@ -31,9 +31,8 @@ public class HeySingleItemWithCheckBox extends HeyBaseItem {
 
     @Override
     public final boolean onTouchEvent(MotionEvent motionEvent) {
-        // 1 is MotionEvent.ACTION_UP, so the checkbox toggles once per completed tap. The event
-        // then still reaches the base handling.
-        if (motionEvent.getAction() == 1) {
+        // The checkbox toggles once per completed tap; the event still reaches the base handling.
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             this.checkBox.toggle();
         }
         return super.onTouchEvent(motionEvent);
@@ -45,7 +44,7 @@ public class HeySingleItemWithCheckBox extends HeyBaseItem {
 
     @Override
     public final void inflateContent(Context context) {
-        ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(R.layout.hey_single_item_with_checkbox_layout, this, true);
+        ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.hey_single_item_with_checkbox_layout, this, true);
         this.checkBox = (HeyCheckBox)findViewById(R.id.single_checkbox);
     }
 }

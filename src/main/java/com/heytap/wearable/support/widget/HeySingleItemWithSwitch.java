@@ -36,7 +36,7 @@ public class HeySingleItemWithSwitch extends HeyBaseItem {
 
     @Override
     public final void inflateContent(Context context) {
-        ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(R.layout.hey_single_item_with_checkbox_switch, this, true);
+        ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.hey_single_item_with_checkbox_switch, this, true);
         this.heySwitch = (HeySwitch)findViewById(R.id.single_switch);
         // The switch scale is fixed at 1 as soon as it is inflated.
         this.heySwitch.setCircleScaleX(1.0f);

@@ -2,6 +2,7 @@ package com.heytap.wearable.support.widget;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -406,9 +407,9 @@ public class HeySwitch extends CompoundButton {
             sObjectAnimator3.setInterpolator(sPathInterpolator);
             sObjectAnimator3.setDuration(550L);
             ObjectAnimator sObjectAnimator4 = ObjectAnimator.ofFloat(this, "loadingRotation", new float[]{0.0f, 360.0f});
-            // -1 repeats the rotation forever, so it stops only when cancelled in setChecked or at
+            // The rotation repeats forever, so it stops only when cancelled in setChecked or at
             // detach.
-            sObjectAnimator4.setRepeatCount(-1);
+            sObjectAnimator4.setRepeatCount(ValueAnimator.INFINITE);
             sObjectAnimator4.setDuration(800L);
             sObjectAnimator4.setInterpolator(new LinearInterpolator());
             mLoadingAnimatorSet.play(sObjectAnimator).with(sObjectAnimator3).with(sObjectAnimator2).with(sObjectAnimator4);
