@@ -30,10 +30,10 @@ public final class CollectionAdapter extends RecyclerView.Adapter<CollectionAdap
 
     @Override
     public final void onBindViewHolder(ViewHolder holder, int position) {
-        ExchangeData data = (ExchangeData) items.get(position);
-        holder.sourceText.setText(data.sourceText);
-        holder.translationText.setText(data.translationText);
-        holder.itemView.setOnClickListener(new StarClickListener(holder.itemView.getContext(), data, 2));
+        CollectionItem item = (CollectionItem) items.get(position);
+        holder.sourceText.setText(item.sourceText);
+        holder.translationText.setText(item.translationText);
+        holder.itemView.setOnClickListener(new StarClickListener(holder.itemView.getContext(), item, 2));
     }
 
     @Override

@@ -21,8 +21,8 @@ public final class ActionClickListener implements View.OnClickListener {
     public final Object target;
 
 
-    public ActionClickListener(Object target, int flowControl) {
-        action = flowControl;
+    public ActionClickListener(Object target, int action) {
+        this.action = action;
         this.target = target;
     }
 

@@ -8,8 +8,8 @@ import android.view.View;
 public final class CollectionDeleteListener implements View.OnClickListener {
     public final CollectionFragment fragment;
 
-    public CollectionDeleteListener(CollectionFragment instance) {
-        this.fragment = instance;
+    public CollectionDeleteListener(CollectionFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -12,8 +12,8 @@ public final class CrashToggleListener implements CompoundButton.OnCheckedChange
 
     public final SettingsFragment settingsFragment;
 
-    public CrashToggleListener(SettingsFragment instance) {
-        this.settingsFragment = instance;
+    public CrashToggleListener(SettingsFragment settingsFragment) {
+        this.settingsFragment = settingsFragment;
     }
 
     @Override

@@ -15,9 +15,9 @@ public final class HistoryDeleteListener implements View.OnClickListener {
     public final HistoryFragment fragment;
     public final int action;
 
-    public HistoryDeleteListener(HistoryFragment instance, int flowControl) {
-        this.action = flowControl;
-        this.fragment = instance;
+    public HistoryDeleteListener(HistoryFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
     }
 
 

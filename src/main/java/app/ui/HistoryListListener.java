@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class HistoryListListener extends RecyclerView.OnScrollListener {
     public final HistoryFragment fragment;
 
-    public HistoryListListener(HistoryFragment instance) {
-        fragment = instance;
+    public HistoryListListener(HistoryFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

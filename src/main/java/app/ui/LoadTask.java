@@ -3,7 +3,7 @@ package app.ui;
 import android.content.res.Resources;
 import android.database.Cursor;
 
-import app.collection.ExchangeData;
+import app.collection.CollectionItem;
 import app.history.HistoryItem;
 
 import com.lz233.saltedfishtranslation.R;
@@ -53,7 +53,7 @@ public final class LoadTask implements Runnable {
                 final ArrayList items = new ArrayList();
                 Cursor cursor = collectionFragment.database.query("collection", null, null, null, null, null, "id DESC");
                 while (cursor.moveToNext()) {
-                    items.add(new ExchangeData(cursor.getString(cursor.getColumnIndex("sourceText")),
+                    items.add(new CollectionItem(cursor.getString(cursor.getColumnIndex("sourceText")),
                             cursor.getString(cursor.getColumnIndex("translationText")), collectionFragment.pager));
                 }
                 cursor.close();

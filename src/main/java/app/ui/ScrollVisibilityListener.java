@@ -12,8 +12,8 @@ public final class ScrollVisibilityListener implements View.OnScrollChangeListen
     public final TranslateFragment fragment;
 
 
-    public ScrollVisibilityListener(TranslateFragment instance) {
-        fragment = instance;
+    public ScrollVisibilityListener(TranslateFragment fragment) {
+        this.fragment = fragment;
     }
 
 

@@ -15,9 +15,9 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
     public final SettingsFragment settingsFragment;
 
 
-    public SettingsCheckListener(SettingsFragment instance, int flowControl) {
-        this.action = flowControl;
-        this.settingsFragment = instance;
+    public SettingsCheckListener(SettingsFragment settingsFragment, int action) {
+        this.action = action;
+        this.settingsFragment = settingsFragment;
     }
 
 

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.collection.ExchangeData;
+import app.collection.CollectionItem;
 import app.history.HistoryItem;
 import app.prompt.Toaster;
 
@@ -17,7 +17,7 @@ import java.util.Objects;
 
 /**
  * The roles of firstArg and secondArg depend on action: 0 and 1 take a task and a translation
- * String for starring; 2 takes a Context and ExchangeData; any other value takes a Context and a
+ * String for starring; 2 takes a Context and CollectionItem; any other value takes a Context and a
  * HistoryItem, to reopen an entry.
  */
 public final class StarClickListener implements View.OnClickListener {
@@ -28,7 +28,6 @@ public final class StarClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Context context;
         SharedPreferences.Editor edit;
-        String str;
         ViewPager2 viewPager2;
         int i;
         switch (this.action) {
@@ -57,16 +56,15 @@ public final class StarClickListener implements View.OnClickListener {
                 Toaster.show(instance2.activity, instance2.getString(R.string.starred));
                 return;
             case 2:
-                Context context2 = (Context) this.firstArg;
-                ExchangeData exchangeData = (ExchangeData) this.secondArg;
-                // Saves the pair as the last input and output, presumably so the translate page
+                context = (Context) this.firstArg;
+                CollectionItem collectionItem = (CollectionItem) this.secondArg;
+                // Saves the pair as the last input and output, so the translate page
                 // can show it after the pager moves.
-                edit = context2.getSharedPreferences("setting", Context.MODE_PRIVATE).edit();
-                edit.putString("lastInput", exchangeData.sourceText);
-                str = "lastOutput";
-                edit.putString(str, exchangeData.translationText);
+                edit = context.getSharedPreferences("setting", Context.MODE_PRIVATE).edit();
+                edit.putString("lastInput", collectionItem.sourceText);
+                edit.putString("lastOutput", collectionItem.translationText);
                 edit.apply();
-                viewPager2 = exchangeData.pager;
+                viewPager2 = collectionItem.pager;
                 // The collection page sits 3 pages after the translate page, history 2;
                 // subtracting returns to it, so from page 3 it lands on 0.
                 i = 3;
@@ -76,8 +74,7 @@ public final class StarClickListener implements View.OnClickListener {
                 HistoryItem historyItem = (HistoryItem) this.secondArg;
                 edit = context.getSharedPreferences("setting", Context.MODE_PRIVATE).edit();
                 edit.putString("lastInput", historyItem.sourceText);
-                str = "lastOutput";
-                edit.putString(str, historyItem.translationText);
+                edit.putString("lastOutput", historyItem.translationText);
                 edit.apply();
                 viewPager2 = historyItem.pager;
                 i = 2;
@@ -86,9 +83,9 @@ public final class StarClickListener implements View.OnClickListener {
         viewPager2.setCurrentItem(viewPager2.getCurrentItem() - i);
     }
 
-    public StarClickListener(Object obj, Object obj2, int flowControl) {
-        action = flowControl;
-        this.firstArg = obj;
-        this.secondArg = obj2;
+    public StarClickListener(Object firstArg, Object secondArg, int action) {
+        this.action = action;
+        this.firstArg = firstArg;
+        this.secondArg = secondArg;
     }
 }

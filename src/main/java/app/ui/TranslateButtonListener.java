@@ -24,9 +24,9 @@ public final class TranslateButtonListener implements View.OnClickListener {
     public final TranslateFragment fragment;
 
 
-    public TranslateButtonListener(TranslateFragment instance, int flowControl) {
-        action = flowControl;
-        fragment = instance;
+    public TranslateButtonListener(TranslateFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
     }
 
 

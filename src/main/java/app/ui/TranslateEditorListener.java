@@ -10,8 +10,8 @@ public final class TranslateEditorListener implements TextView.OnEditorActionLis
     public final TranslateFragment fragment;
 
 
-    public TranslateEditorListener(TranslateFragment instance) {
-        this.fragment = instance;
+    public TranslateEditorListener(TranslateFragment fragment) {
+        this.fragment = fragment;
     }
 
 
