@@ -69,7 +69,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ContentValues values = new ContentValues();
                 // Reuses the history item's id, so the starred row keeps the id from history
                 // instead of a new timestamp.
-                values.put("id", Long.valueOf(historyItem.id));
+                values.put("id", historyItem.id);
                 values.put("sourceText", historyItem.sourceText);
                 values.put("translationText", historyItem.translationText);
                 historyItem.database.insert("collection", null, values);

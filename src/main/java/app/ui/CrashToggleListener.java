@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
 import com.microsoft.appcenter.crashes.Crashes;
@@ -19,14 +18,10 @@ public final class CrashToggleListener implements CompoundButton.OnCheckedChange
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
         if (isChecked) {
-            SharedPreferences.Editor sharedPreferencesEditor = this.settingsFragment.preferencesEditor;
-            String str = "disableCrashes";
-            sharedPreferencesEditor.putBoolean(str, true);
+            this.settingsFragment.preferencesEditor.putBoolean("disableCrashes", true);
             Crashes.setEnabled(false);
         } else {
-            SharedPreferences.Editor sharedPreferencesEditor2 = this.settingsFragment.preferencesEditor;
-            String str2 = "disableCrashes";
-            sharedPreferencesEditor2.putBoolean(str2, false);
+            this.settingsFragment.preferencesEditor.putBoolean("disableCrashes", false);
             Crashes.setEnabled(true);
         }
         // Persists the flag after the SDK state has already changed.

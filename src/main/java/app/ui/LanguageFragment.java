@@ -88,8 +88,8 @@ public final class LanguageFragment extends Fragment {
         RecyclerViewHelper.setUp(recyclerView);
 
         // Loads the language list off the UI thread when the view is created.
-        LoadTask languageRefreshTask = new LoadTask(this, 4);
-        Thread thread = new Thread(languageRefreshTask);
+        LoadTask loadTask = new LoadTask(this, 4);
+        Thread thread = new Thread(loadTask);
         thread.start();
         return root;
     }
@@ -99,8 +99,8 @@ public final class LanguageFragment extends Fragment {
         // Reload only when another screen has flagged a change of translation source, then clear
         // the flag so later resumes skip the reload.
         if (preferences.getBoolean("translationSourceChanged", false)) {
-            LoadTask languageRefreshTask = new LoadTask(this, 4);
-            Thread thread = new Thread(languageRefreshTask);
+            LoadTask loadTask = new LoadTask(this, 4);
+            Thread thread = new Thread(loadTask);
             thread.start();
 
             preferencesEditor.putBoolean("translationSourceChanged", false);

@@ -38,9 +38,7 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                 // A checked box means opted out, so the stored flag is true and analytics is
                 // turned off.
                 if (isChecked) {
-                    SharedPreferences.Editor sharedPreferencesEditor2 = settingsFragment2.preferencesEditor;
-                    String str = "disableAnalytics";
-                    sharedPreferencesEditor2.putBoolean(str, true);
+                    settingsFragment2.preferencesEditor.putBoolean("disableAnalytics", true);
                     Analytics.setEnabled(false);
                 } else {
                     settingsFragment2.preferencesEditor.putBoolean("disableAnalytics", false);

@@ -36,10 +36,10 @@ public final class StarClickListener implements View.OnClickListener {
                 String mTranslation = (String) this.secondArg;
                 Objects.requireNonNull(translateResultTask);
                 ContentValues values = new ContentValues();
-                values.put("id", Long.valueOf(System.currentTimeMillis()));
+                values.put("id", System.currentTimeMillis());
                 values.put("sourceText", translateResultTask.fragment.input.getText().toString());
                 values.put("translationText", mTranslation);
-                translateResultTask.fragment.database.insert("collection", (String) null, values);
+                translateResultTask.fragment.database.insert("collection", null, values);
                 TranslateFragment instance = translateResultTask.fragment;
                 Toaster.show(instance.activity, instance.getString(R.string.starred));
                 return;
@@ -48,10 +48,10 @@ public final class StarClickListener implements View.OnClickListener {
                 String mTranslation2 = (String) this.secondArg;
                 Objects.requireNonNull(translateInnerTask);
                 ContentValues values2 = new ContentValues();
-                values2.put("id", Long.valueOf(System.currentTimeMillis()));
+                values2.put("id", System.currentTimeMillis());
                 values2.put("sourceText", translateInnerTask.resultTask.fragment.input.getText().toString());
                 values2.put("translationText", mTranslation2);
-                translateInnerTask.resultTask.fragment.database.insert("collection", (String) null, values2);
+                translateInnerTask.resultTask.fragment.database.insert("collection", null, values2);
                 TranslateFragment instance2 = translateInnerTask.resultTask.fragment;
                 Toaster.show(instance2.activity, instance2.getString(R.string.starred));
                 return;

@@ -76,10 +76,10 @@ public final class TranslateButtonListener implements View.OnClickListener {
                 ContentValues values = new ContentValues();
                 // The current time in milliseconds serves as the row id, so two stars within the
                 // same millisecond get the same id.
-                values.put("id", Long.valueOf(System.currentTimeMillis()));
+                values.put("id", System.currentTimeMillis());
                 values.put("sourceText", instance4.input.getText().toString());
                 values.put("translationText", instance4.output.getText().toString());
-                instance4.database.insert("collection", (String) null, values);
+                instance4.database.insert("collection", null, values);
                 Toaster.show(instance4.activity, instance4.getString(R.string.starred));
                 return;
             default:

@@ -130,7 +130,7 @@ public final class TranslateFragment extends Fragment {
         endLoading();
         output.setText(translation);
         ContentValues values = new ContentValues();
-        values.put("id", Long.valueOf(System.currentTimeMillis()));
+        values.put("id", System.currentTimeMillis());
         values.put("sourceText", input.getText().toString());
         values.put("translationText", translation);
         historyDatabase.insert("history", null, values);

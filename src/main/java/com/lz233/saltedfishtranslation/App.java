@@ -14,7 +14,7 @@ public final class App extends Application {
         // Kept as a static so code without its own Context can reach the application context once
         // onCreate has run.
         appContext = getApplicationContext();
-        SharedPreferences context = appContext.getSharedPreferences("com.example.saltedfishtranslation", MODE_PRIVATE);
-        context.edit();
+        SharedPreferences preferences = appContext.getSharedPreferences("com.example.saltedfishtranslation", MODE_PRIVATE);
+        preferences.edit();
     }
 }

@@ -204,21 +204,21 @@ public class HeySwitch extends CompoundButton {
         // rightward. Translation 0 therefore means the start side in either direction.
         if (isChecked()) {
             if (!isLayoutRtl()) {
-                sFloat2 = (mBarWidth - mCirclePadding - (mMaxCircleTranslation - mCircleTranslation)) + 0;
+                sFloat2 = mBarWidth - mCirclePadding - (mMaxCircleTranslation - mCircleTranslation);
                 sFloat = sFloat2 - (mCircleSize * mCircleScaleX);
             } else {
-                sFloat = mCirclePadding + mCircleTranslation + 0;
+                sFloat = mCirclePadding + mCircleTranslation;
                 sFloat2 = (mCircleSize * mCircleScaleX) + sFloat;
             }
         } else if (isLayoutRtl()) {
-            sFloat2 = (mBarWidth - mCirclePadding - (mMaxCircleTranslation - mCircleTranslation)) + 0;
-            sFloat = sFloat2 - (mCircleSize * mCircleScaleX) + 0;
+            sFloat2 = mBarWidth - mCirclePadding - (mMaxCircleTranslation - mCircleTranslation);
+            sFloat = sFloat2 - (mCircleSize * mCircleScaleX);
         } else {
-            sFloat = mCirclePadding + mCircleTranslation + 0;
+            sFloat = mCirclePadding + mCircleTranslation;
             sFloat2 = (mCircleSize * mCircleScaleX) + sFloat;
         }
         // Centers the circle vertically in the bar. Example: bar 30, circle 24 gives a top of 3.
-        float sFloat8 = ((0 + mBarHeight) - mCircleSize) / 2.0f;
+        float sFloat8 = (mBarHeight - mCircleSize) / 2.0f;
         mBarRect.set(sFloat, sFloat8, sFloat2, mCircleSize + sFloat8);
         mInnerCircleRect.set(mBarRect.left + mInnerCirclePadding, mBarRect.top + mInnerCirclePadding, mBarRect.right - mInnerCirclePadding, mBarRect.bottom - mInnerCirclePadding);
         sCanvas.save();
@@ -232,7 +232,7 @@ public class HeySwitch extends CompoundButton {
         }
         float sFloat4 = ((float) mBarHeight) / 2.0f;
         // The bar radius is half its height, which gives fully round ends.
-        sCanvas.drawRoundRect((float) 0, (float) 0, (float) (0 + mBarWidth), (float) (0 + mBarHeight), sFloat4, sFloat4, mBarPaint);
+        sCanvas.drawRoundRect(0, 0, mBarWidth, mBarHeight, sFloat4, sFloat4, mBarPaint);
         sCanvas.restore();
         sCanvas.save();
         // Loading drawable is scaled and rotated about the circle's center, so it spins in place
@@ -293,7 +293,7 @@ public class HeySwitch extends CompoundButton {
         mCircleTranslation = z ? mMaxCircleTranslation : 0;
         mInnerCircleAlpha = isChecked() ? 0.0f : 1.0f;
         mBarColor = isChecked() ? mCheckedBarColor : mUncheckedBarColor;
-        setMeasuredDimension(0 + mBarWidth, 0 + mBarHeight);
+        setMeasuredDimension(mBarWidth, mBarHeight);
 
     }
 
@@ -328,8 +328,8 @@ public class HeySwitch extends CompoundButton {
         invalidate();
     }
 
-    public void setCircleScale(float sSensorEvent) {
-        this.mCircleScale = sSensorEvent;
+    public void setCircleScale(float circleScale) {
+        this.mCircleScale = circleScale;
         invalidate();
     }
 
@@ -348,23 +348,23 @@ public class HeySwitch extends CompoundButton {
         super.setEnabled(z);
     }
 
-    public void setInnerCircleAlpha(float sSensorEvent) {
-        this.mInnerCircleAlpha = sSensorEvent;
+    public void setInnerCircleAlpha(float innerCircleAlpha) {
+        this.mInnerCircleAlpha = innerCircleAlpha;
         invalidate();
     }
 
-    public void setLoadingAlpha(float sSensorEvent) {
-        this.mLoadingAlpha = sSensorEvent;
+    public void setLoadingAlpha(float loadingAlpha) {
+        this.mLoadingAlpha = loadingAlpha;
         invalidate();
     }
 
-    public void setLoadingRotation(float sSensorEvent) {
-        this.mLoadingRotation = sSensorEvent;
+    public void setLoadingRotation(float loadingRotation) {
+        this.mLoadingRotation = loadingRotation;
         invalidate();
     }
 
-    public void setLoadingScale(float sSensorEvent) {
-        this.mLoadingScale = sSensorEvent;
+    public void setLoadingScale(float loadingScale) {
+        this.mLoadingScale = loadingScale;
         invalidate();
     }
 
