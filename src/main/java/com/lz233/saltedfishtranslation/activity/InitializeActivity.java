@@ -46,7 +46,7 @@ public class InitializeActivity extends BaseActivity {
         // The dialog content view is read through a static on DialogHelper, so it must be read
         // after create().
         Dialog dialog = builder.create();
-        ((HeyShapeButton)DialogHelper.contentView.findViewById(R.id.positive_id)).setVisibility(View.GONE);
+        DialogHelper.contentView.findViewById(R.id.positive_id).setVisibility(View.GONE);
         //窗体
         final ScrollView scrollView = DialogHelper.contentView.findViewById(R.id.privacyPolicyScrollView);
         final ImageView imageView = DialogHelper.contentView.findViewById(R.id.privacyPolicyImageView);

@@ -27,9 +27,9 @@ public class HeyLoaddingTitleBar extends LinearLayout {
         typedArray.recycle();
         setClickable(true);
         ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.hey_loadding_title_bar, this, true);
-        titleTextView = (TextView) findViewById(R.id.title_textview);
+        titleTextView = findViewById(R.id.title_textview);
         titleTextView.setText(title);
-        titleProgress = (HeyLoaddingView) findViewById(R.id.loadding_view);
+        titleProgress = findViewById(R.id.loadding_view);
         titleProgress.setDrawable(context.getResources().getDrawable(R.drawable.switch_loading));
         // The animation starts in the constructor, so it runs before the view is attached or
         // shown.

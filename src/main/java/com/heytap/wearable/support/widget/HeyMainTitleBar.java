@@ -25,9 +25,8 @@ public class HeyMainTitleBar extends LinearLayout {
         setGravity(Gravity.CENTER_VERTICAL);
         inflate(context, R.layout.hey_default_title_bar, this);
         setPadding(context.getResources().getDimensionPixelSize(R.dimen.hey_content_horizontal_distance), 0, 0, 0);
-        TextView textView = (TextView)findViewById(R.id.textView);
-        this.titleTextView = textView;
-        textView.setText(this.title);
+        this.titleTextView = findViewById(R.id.textView);
+        this.titleTextView.setText(this.title);
         // A marquee only scrolls while the view is selected. The repeat limit of -1 scrolls it
         // forever.
         this.titleTextView.setSelected(true);

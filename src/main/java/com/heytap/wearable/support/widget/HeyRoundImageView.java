@@ -117,7 +117,6 @@ public class HeyRoundImageView extends ImageView {
             // pixels.
             this.shaderMatrix.preScale(f, f);
             this.shader.setLocalMatrix(this.shaderMatrix);
-            this.shader.setLocalMatrix(this.shaderMatrix);
             this.bitmapPaint.setShader(this.shader);
         }
         if (this.shapeType == 1) {
