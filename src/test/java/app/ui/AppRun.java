@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -35,7 +36,7 @@ public abstract class AppRun {
     @Before
     public void start() throws Exception {
         server = TranslationServer.start(0);
-        settings = RuntimeEnvironment.getApplication().getSharedPreferences("setting", 0);
+        settings = RuntimeEnvironment.getApplication().getSharedPreferences("setting", Context.MODE_PRIVATE);
         settings.edit().putBoolean("isFirstRun", false)
                 .putString("translationServer", "http://127.0.0.1:" + server.getAddress().getPort()).commit();
         controller = Robolectric.buildActivity(MainActivity.class).setup();

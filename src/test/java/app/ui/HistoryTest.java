@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
@@ -36,7 +37,7 @@ public class HistoryTest {
 
     // Starts the app past the first-run screen with rows s1/t1 .. s3/t3 (id 1..3) in table, on page.
     static MainActivity start(String table, int page) throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("setting", 0).edit().putBoolean("isFirstRun", false).commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putBoolean("isFirstRun", false).commit();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (int i = 1; i <= 3; i++) {
             ContentValues values = new ContentValues();

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -44,7 +45,7 @@ public class AppLauncher {
     @Test
     public void start() throws Exception {
         HttpServer server = TranslationServer.start(0);
-        RuntimeEnvironment.getApplication().getSharedPreferences("setting", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("setting", Context.MODE_PRIVATE).edit()
                 .putString("translationServer", "http://127.0.0.1:" + server.getAddress().getPort()).commit();
         Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         show(activity, "MainActivity");
